@@ -1,0 +1,30 @@
+package gov.norrerix.it.domain;
+
+import gov.norrerix.it.model.entities.Material;
+import gov.norrerix.it.model.repository.MaterialRepository;
+
+import javax.inject.Named;
+
+import rx.Observable;
+import rx.Scheduler;
+
+public class IncreaseMaterialViews extends Usecase<Material> {
+
+    private int materialId;
+    private MaterialRepository repository;
+
+    public IncreaseMaterialViews(@Named("ui_thread") Scheduler mUiThread,
+                                 @Named("executor_thread") Scheduler mExecutorThread,
+                                 int materialId,
+                                 MaterialRepository repository) {
+        super(mUiThread, mExecutorThread);
+        this.materialId = materialId;
+        this.repository = repository;
+    }
+
+    @Override
+    public Observable<Material> buildObservable() {
+        return repository.increaseMaterialViews(materialId)
+                .observeOn(mUiThread).subscribeOn(mExecutorThread);
+    }
+}
