@@ -696,7 +696,7 @@ public class MainActivity extends DrawerActivity implements
    */
   public static Intent provideIntent(Context context, Grade grade) {
     Intent intent = new Intent(context, MainActivity.class);
-    intent.putExtra(ARG_GRADE, grade);
+    intent.putExtra(ARG_GRADE, (android.os.Parcelable) grade);
     return intent;
   }
 
@@ -705,7 +705,7 @@ public class MainActivity extends DrawerActivity implements
    */
   public static Intent provideIntent(Context context, Book book) {
     Intent intent = new Intent(context, MainActivity.class);
-    intent.putExtra(ARG_BOOK, book);
+    intent.putExtra(ARG_BOOK, (android.os.Parcelable) book);
     return intent;
   }
 

@@ -187,7 +187,7 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
         // Replays the event saved in onSubscribe after the request succeeds. If permission is
         // denied, nothing is downloaded.
         if (requestCode == REQUEST_CODE) {
-            if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 if (event != null) {
                     showDialog();
                     downloadFile(event.getFileUrl(), Constant.DOWNLOAD_PATH, event.getFileName(), event.getFileDesc(), event.getFileFormat());

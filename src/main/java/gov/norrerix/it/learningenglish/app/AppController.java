@@ -4,6 +4,8 @@ import com.norneren.khcompo.KhApplication;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.liulishuo.filedownloader.util.FileDownloadLog;
 
 import gov.norrerix.it.domain.PostLibMaterialUsecase;
@@ -23,11 +25,8 @@ import gov.norrerix.it.model.entities.Material;
 import gov.norrerix.it.model.entities.Message;
 
 import java.net.Proxy;
-import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
-
-import okhttp3.OkHttpClient;
 
 import rx.Subscription;
 
@@ -78,14 +77,10 @@ public class AppController extends KhApplication implements RxBusHelper.OnRxBusS
      */
     private void initializeFileDownloader() {
         FileDownloadLog.NEED_LOG = false;
-        FileDownloader.init(getApplicationContext(), () -> {
-            final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            // 15_000 ms is a 15 s connect timeout. NO_PROXY makes downloads bypass any system
-            // proxy.
-            builder.connectTimeout(15_000, TimeUnit.MILLISECONDS);
-            builder.proxy(Proxy.NO_PROXY);
-            return builder.build();
-        });
+        // 15_000 ms is a 15 s connect timeout. NO_PROXY makes downloads bypass any system proxy.
+        FileDownloader.init(getApplicationContext(), new DownloadMgrInitialParams.InitCustomMaker()
+                .connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration()
+                        .connectTimeout(15_000).proxy(Proxy.NO_PROXY))));
     }
 
     /**

@@ -197,10 +197,9 @@ public class LibraryMaterialItemListingFragment
         ((MaterialHorizontalAdapter) adapter).setOnLoadMoreListener(
                 () ->
                         onDataRequested());
-        // Treats fewer than 5 items as the end of the data. For example, 3 items already loaded
-        // means load-more is switched off. The stopLoadMore flag also keeps it off when the
-        // adapter is rebuilt.
-        if (stopLoadMore || data.size() < 5)
+        // The stopLoadMore flag keeps load-more off when the adapter is rebuilt after the last
+        // page.
+        if (stopLoadMore)
         {
             disableLoadMore();
         }

@@ -113,10 +113,10 @@ public class MaterialAudioFragment extends MaterialTypeFragment implements Audio
         }
 
         if (dbManager != null && material != null) {
-           // The local copy is used only if the record has a path other than "{" and that file
-           // still exists on disk.
+           // The local copy is used only if the record has a non-empty path and that file still
+           // exists on disk.
            Material m = dbManager.queryMaterial(material.getId_material());
-            if (m != null && m.getFilePath() != null && !m.getFilePath().equals("{") &&
+            if (m != null && m.getFilePath() != null && !m.getFilePath().equals("") &&
                     new File(m.getFilePath()).exists()) {
                 link = m.getFilePath();
                 // disable download button

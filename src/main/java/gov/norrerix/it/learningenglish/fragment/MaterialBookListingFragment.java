@@ -68,7 +68,7 @@ public class MaterialBookListingFragment extends BaseNetworkFragment<Book> {
     ArrayList<Book> books = new ArrayList<>();
 
     @State
-    boolean loadMore;
+    boolean loadMore = true;
 
     public MaterialBookListingFragment() {
     }

@@ -101,7 +101,7 @@ public class MaterialDetailFragment extends BaseNetworkFragment<Material>
      */
     public static Intent provideIntent(Context context, Material material) {
         Intent intent = new Intent(context, MaterialDetailActivity.class);
-        intent.putExtra(ARG_MATERIAL_OBJ, material);
+        intent.putExtra(ARG_MATERIAL_OBJ, (android.os.Parcelable) material);
         return intent;
     }
 

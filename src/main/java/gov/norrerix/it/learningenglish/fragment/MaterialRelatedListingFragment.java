@@ -128,9 +128,9 @@ public class MaterialRelatedListingFragment extends RecyclerNetworkFragment<Mate
     @Override
     public void onDataRequestReceived(List<Material> data) {
         insertMaterials((ArrayList) data);
-        // A page of five or fewer items ends load-more: 5 items stops further requests, 6 lets the
-        // next one run.
-        if (data.size() <= 5) disableLoadMore();
+        // A page of fewer than five items ends load-more: 4 items stops further requests, 5 lets
+        // the next one run.
+        if (data.size() < 5) disableLoadMore();
         adapter.notifyDataSetChanged();
         // An empty result hides the main screen, so no visibility event is sent.
         visibleMainScreen(data.size() > 0);

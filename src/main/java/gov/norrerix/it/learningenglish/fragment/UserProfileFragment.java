@@ -19,7 +19,6 @@ import com.norneren.core.helper.UIHelper;
 import com.norneren.core.helper.Utils;
 import com.norneren.core.helper.ValidationHelper;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
-import com.fourmob.datetimepicker.date.SimpleMonthAdapter;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -372,9 +371,8 @@ public class UserProfileFragment extends AvatarFragment<User> implements DatePic
     @OnClick(R.id.text_edt_dob) void displayDatePickerDialog() {
         DatePickerDialog datePickerDialog = UIHelper.createDatePickerDialog(this);
         Calendar c = Calendar.getInstance();
-        // Calendar.MONTH is zero-based, as the picker expects. The latest date that can be picked
-        // is today.
-        datePickerDialog.setMaxDate(new SimpleMonthAdapter.CalendarDay(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)));
+        // The picker bounds years only: the latest year that can be picked is this one.
+        datePickerDialog.setYearRange(datePickerDialog.getMinYear(), c.get(Calendar.YEAR));
         datePickerDialog.setVibrate(false);
         datePickerDialog.show(getFragmentManager(), TAG_DATE_PICK);
     }

@@ -25,7 +25,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.norneren.core.helper.UIHelper;
 import com.norneren.core.helper.ValidationHelper;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
-import com.fourmob.datetimepicker.date.SimpleMonthAdapter;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.squareup.picasso.Picasso;
 
@@ -328,10 +327,8 @@ public class UserRegisterFragment extends AvatarFragment<User>
   @OnClick(R.id.text_edt_dob) void displayDatePickerDialog(){
     DatePickerDialog datePicker = UIHelper.createDatePickerDialog(UserRegisterFragment.this);
     Calendar now = Calendar.getInstance();
-    // Dates after today cannot be picked. Calendar.MONTH is zero-based, like the picker's month,
-    // so it is passed unchanged.
-    datePicker.setMaxDate(new SimpleMonthAdapter.CalendarDay(now.get(Calendar.YEAR),
-        now.get(Calendar.MONTH), now.get(Calendar.DATE)));
+    // The picker bounds years only: years after this one cannot be picked.
+    datePicker.setYearRange(datePicker.getMinYear(), now.get(Calendar.YEAR));
     datePicker.setVibrate(false);
     datePicker.show(getFragmentManager(), TAG_DATE_PICK);
   }
