@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
@@ -105,7 +110,7 @@ public class BrowsingJobsTest {
     }
 
     @Test
-    public void exploreShowsNewestMaterialsFirstAndLoadsMore() {
+    public void exploreShowsNewestMaterialsFirstLoadsMoreAndRefreshes() throws Exception {
         MainActivity main = start();
         drawer(main, "Explore");
         List<String> seen = shownWhen(main, "Asking questions");
@@ -113,6 +118,19 @@ public class BrowsingJobsTest {
         RecyclerView grid = find(main.getWindow().getDecorView(), RecyclerView.class);
         grid.scrollToPosition(5);
         shownWhen(main, "A walk in the city");
+        // Someone views the newest material 500 times; back at the top, a pull down refreshes the list.
+        send("PUT", "/api/v1/materials/20", "view=500");
+        grid.scrollToPosition(0);
+        shownWhen(main, "Asking questions");
+        SwipeRefreshLayout swipe = find(main.getWindow().getDecorView(), SwipeRefreshLayout.class);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 610; y += 30) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 610, 0));
+        Host.idleUntil(() -> {
+            Host.drawFrame(main);
+            return shown(main).contains("503");
+        });
     }
 
     @Test
@@ -202,6 +220,17 @@ public class BrowsingJobsTest {
             }
         }
         return null;
+    }
+
+    private static void send(String method, String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(Host.server.baseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        assertEquals(200, connection.getResponseCode());
     }
 
     private static String http(String path) throws Exception {
