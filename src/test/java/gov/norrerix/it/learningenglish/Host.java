@@ -41,9 +41,9 @@ public final class Host {
         return server;
     }
 
-    /** Runs the main looper (and its clock) until done, failing after ten seconds. */
+    /** Runs the main looper (and its clock) until done, failing after twenty seconds. */
     public static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

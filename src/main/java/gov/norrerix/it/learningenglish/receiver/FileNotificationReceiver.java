@@ -16,10 +16,10 @@ public class FileNotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // A missing extra gives 0, so only positive ids act.
+        // A missing extra gives 0, so only nonzero ids act (task ids may be negative).
         int notificationId = intent.getIntExtra(ARG_NOTIFICATION_ID, 0);
 
-        if (notificationId > 0) {
+        if (notificationId != 0) {
             // The same id is used as the download task id and the notification id.
             FileDownloader.getImpl().pause(notificationId);
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
