@@ -76,7 +76,7 @@ public class BrowsingJobsTest {
         shownWhen(main, "First Letters");
         View scroll = main.findViewById(R.id.scrollView);
         scroll.scrollTo(0, ((ViewGroup) scroll).getChildAt(0).getHeight());
-        assertTrue(shownWhen(main, "Short Stories").contains("Story starters"));
+        assertTrue(shownWhen(main, "Story starters").contains("Short Stories"));
         RecyclerView myFamily = find(main.findViewById(101), RecyclerView.class);
         myFamily.scrollToPosition(5);
         Host.idleUntil(() -> myFamily.getAdapter().getItemCount() == 7);
