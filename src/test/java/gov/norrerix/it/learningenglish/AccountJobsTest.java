@@ -32,6 +32,7 @@ import com.google.gson.Gson;
 import gov.norrerix.it.domain.CheckEmailUsecase;
 import gov.norrerix.it.learningenglish.activity.CropImageActivity;
 import gov.norrerix.it.learningenglish.activity.MainActivity;
+import gov.norrerix.it.learningenglish.activity.ResetPasswordActivity;
 import gov.norrerix.it.learningenglish.activity.UserAuthenticationActivity;
 import gov.norrerix.it.learningenglish.activity.UserProfileActivity;
 import gov.norrerix.it.learningenglish.app.AppController;
@@ -244,6 +245,10 @@ public class AccountJobsTest {
         assertEquals("Sok", text(profile, R.id.text_edt_last_name));
         assertEquals("12-5-2003", text(profile, R.id.text_edt_dob));
         assertEquals("dara@example.com", text(profile, R.id.text_edt_email_address));
+        // Its menu's reset password opens the reset form on a screen of its own.
+        shadowOf(profileActivity).clickMenuItem(R.id.menu_reset_password);
+        ResetPasswordActivity reset = Host.follow(profileActivity);
+        assertTrue(page(reset, UserResetPasswordFragment.class).findViewById(R.id.btn_send_code).isShown());
     }
 
     @Test
