@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import gov.norrerix.it.domain.GetExploreMaterialsUseCase;
 import gov.norrerix.it.learningenglish.activity.MainActivity;
@@ -68,6 +69,21 @@ public class BrowsingRulesTest {
         explore.resetOffset();
         explore.execute().subscribe();
         assertEquals(List.of(0, 5, 10, 10, 0), offsets);
+    }
+
+    @Test
+    public void aLoadedListSurvivesRotation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.provideIntent(RuntimeEnvironment.getApplication(), Cookies.newInstance(RuntimeEnvironment.getApplication()).getGrade())).setup();
+        drawer(controller.get(), "Explore");
+        shownWhen(controller.get(), "Asking questions");
+        RecyclerView grid = find(controller.get().getWindow().getDecorView(), RecyclerView.class);
+        grid.scrollToPosition(5);
+        Host.idleUntil(() -> grid.getAdapter().getItemCount() > 10);
+        controller.recreate();
+        // The saved state gives the new screen the ten materials at once, before any request.
+        RecyclerView restored = find(controller.get().getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(restored != grid && restored.getAdapter().getItemCount() > 10);
     }
 
     @Test
