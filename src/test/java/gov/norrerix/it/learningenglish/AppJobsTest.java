@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -52,25 +51,14 @@ public class AppJobsTest {
 
     /** Taps the view showing the text (a drawer or dialog row; scrolled down to), as a finger would. */
     private static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = Host.withText(root, text);
         if (view == null) {
             scrollDown(root);
-            view = find(root, text);
+            view = Host.withText(root, text);
         }
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void scrollDown(View view) {

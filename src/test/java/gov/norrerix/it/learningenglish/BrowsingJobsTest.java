@@ -16,12 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,7 +114,7 @@ public class BrowsingJobsTest {
         grid.scrollToPosition(5);
         shownWhen(main, "A walk in the city");
         // Someone views the newest material 500 times; back at the top, a pull down refreshes the list.
-        send("PUT", "/api/v1/materials/20", "view=500");
+        Host.http("PUT", "/api/v1/materials/20", "view=500");
         grid.scrollToPosition(0);
         shownWhen(main, "Asking questions");
         SwipeRefreshLayout swipe = find(main.getWindow().getDecorView(), SwipeRefreshLayout.class);
@@ -151,7 +146,7 @@ public class BrowsingJobsTest {
         MaterialDetailActivity detail = next(main);
         List<String> seen = shownWhen(detail, "Summary");
         assertTrue(seen.containsAll(List.of("Family tree worksheet", "1 page", "09-01-2017", "1KB", "3", "Credit", "Learning English team")));
-        assertTrue(http("/api/v1/materials/3").contains("\"view\":4"));
+        assertTrue(Host.http("GET", "/api/v1/materials/3", null).contains("\"view\":4"));
         assertTrue(shownWhen(detail, "Meet my family").size() > 0);
     }
 
@@ -220,22 +215,5 @@ public class BrowsingJobsTest {
             }
         }
         return null;
-    }
-
-    private static void send(String method, String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(Host.server.baseUrl() + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        assertEquals(200, connection.getResponseCode());
-    }
-
-    private static String http(String path) throws Exception {
-        try (InputStream in = new URL(Host.server.baseUrl() + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 }

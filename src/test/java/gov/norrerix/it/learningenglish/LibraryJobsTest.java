@@ -16,8 +16,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -161,10 +159,10 @@ public class LibraryJobsTest {
         File file = new File(downloaded(2, "Audio/101/Family words.mp3"));
         MainActivity main = library();
         View root = main.getWindow().getDecorView();
-        Host.idleUntil(() -> find(root, "Family words") != null);
-        ((View) find(root, "Family words").getParent()).findViewById(R.id.img_clear).performClick();
+        Host.idleUntil(() -> Host.withText(root, "Family words") != null);
+        ((View) Host.withText(root, "Family words").getParent()).findViewById(R.id.img_clear).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        Host.idleUntil(() -> find(root, "Family words") == null);
+        Host.idleUntil(() -> Host.withText(root, "Family words") == null);
         assertFalse(libraryIds(user, "Audio").contains(2));
         assertFalse(file.exists());
         assertNull(new DatabaseManager(app).queryMaterial(2));
@@ -236,19 +234,9 @@ public class LibraryJobsTest {
 
     /** Taps the (first) view showing the text, as a finger on its clickable row. */
     static void click(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = Host.withText(activity.getWindow().getDecorView(), text);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     Material material(int id) {

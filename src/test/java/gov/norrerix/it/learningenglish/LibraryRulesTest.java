@@ -1,6 +1,5 @@
 package gov.norrerix.it.learningenglish;
 
-import static gov.norrerix.it.learningenglish.LibraryJobsTest.find;
 import static gov.norrerix.it.learningenglish.LibraryJobsTest.ids;
 import static gov.norrerix.it.learningenglish.LibraryJobsTest.run;
 import static gov.norrerix.it.learningenglish.LibraryJobsTest.statusDialog;
@@ -61,7 +60,7 @@ public class LibraryRulesTest {
         for (int id : new int[]{5, 9, 10, 12, 18, 20}) c.libraryRepository().postMaterial(user, id).toBlocking().first();
         View root = jobs.library().getWindow().getDecorView();
         // Grade 7 holds five audios: scrolled to its end, the full page asks for the next, whose empty answer ends load-more.
-        Host.idleUntil(() -> find(root, "Family words") != null && row(root, "Family words").getAdapter().getItemCount() == 6);
+        Host.idleUntil(() -> Host.withText(root, "Family words") != null && row(root, "Family words").getAdapter().getItemCount() == 6);
         RecyclerView grade7 = row(root, "Family words");
         grade7.scrollToPosition(5);
         Host.idleUntil(() -> grade7.getAdapter().getItemCount() == 5);
@@ -74,7 +73,7 @@ public class LibraryRulesTest {
     }
 
     private static RecyclerView row(View root, String title) {
-        View v = find(root, title);
+        View v = Host.withText(root, title);
         while (!(v instanceof RecyclerView)) v = (View) v.getParent();
         return (RecyclerView) v;
     }
