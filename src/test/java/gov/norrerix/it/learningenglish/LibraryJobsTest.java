@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
+import android.widget.VideoView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
@@ -179,6 +181,10 @@ public class LibraryJobsTest {
         detail(2);
         Host.idleUntil(() -> !players.isEmpty() && players.get(0).getDataSource() != null);
         assertEquals(DataSource.toDataSource(audio), players.get(0).getDataSource());
+        String video = downloaded(1, "Video/101/Meet my family.mp4");
+        ShadowVideoView watch = shadowOf((VideoView) detail(1).findViewById(R.id.video_view));
+        Host.idleUntil(() -> watch.getVideoURIString() != null);
+        assertEquals(video, watch.getVideoURIString());
         String doc = downloaded(17, "Document/202/Past simple.doc");
         MaterialDetailActivity read = detail(17);
         read.findViewById(R.id.img_download).performClick();
