@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -39,8 +41,16 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts a fresh replacement server on a free port and points the app at it. */
+    /**
+     * Starts a fresh replacement server on a free port and points the app at it. Also clears the
+     * libraries' process-wide state that an earlier test in this JVM left behind, as a new process
+     * would start without it: a snackbar still counted as shown (a new one would queue behind it)
+     * and ButterKnife's click debounce.
+     */
     public static ReplacementServer startServer() {
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Host.class.getClassLoader(),
+                "android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         if (server != null) server.stop();
         server = ReplacementServer.start(0);
         System.setProperty("learningenglish.server", server.baseUrl());
