@@ -29,7 +29,6 @@ import gov.norrerix.it.model.entities.Grade;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,9 +43,8 @@ public class AppJobsTest {
     @Before
     public void setUp() {
         Host.startServer();
-        main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.provideIntent(app, Cookies.newInstance(app).getGrade())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // From the launcher, until Home shows its books (Home stays on the back stack behind Explore).
+        main = BrowsingJobsTest.start();
     }
 
     /** Taps the view showing the text (a drawer or dialog row; scrolled down to), as a finger would. */

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import gov.norrerix.it.domain.GetLibMaterialsUsecase;
 import gov.norrerix.it.learningenglish.activity.MaterialDetailActivity;
@@ -93,6 +95,7 @@ public class LibraryRulesTest {
         shadowOf(pdf).receiveResult(login.intent, Activity.RESULT_OK, null);
         LibraryJobsTest.grantAsked(pdf);
         Host.idleUntil(() -> statusDialog() != null);
+        assertEquals(List.of(statusDialog()), ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).toList());
         assertStored(3, "Document/101/Family tree worksheet.pdf");
         assertStored(download(jobs.material(6)), "Document/101/Home vocabulary list.doc");
         assertStored(download(linked(10, "/files/lesson.mp3?dl=1")), "Audio/103/Animal sounds.mp3");

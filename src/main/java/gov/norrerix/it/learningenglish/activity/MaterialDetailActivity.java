@@ -189,7 +189,6 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
         if (requestCode == REQUEST_CODE) {
             if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 if (event != null) {
-                    showDialog();
                     downloadFile(event.getFileUrl(), Constant.DOWNLOAD_PATH, event.getFileName(), event.getFileDesc(), event.getFileFormat());
                 }
             }

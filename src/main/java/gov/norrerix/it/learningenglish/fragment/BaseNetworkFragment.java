@@ -26,6 +26,18 @@ public abstract class BaseNetworkFragment<T> extends BaseFragment implements Net
     protected MaterialDialog requestingDialog = null;
 
     @Override
+    public void onResume() {
+        super.onResume();
+        connectionBroadcastReceiver.register();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        connectionBroadcastReceiver.unregister();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (connectionBroadcastReceiver != null) connectionBroadcastReceiver.unregister();
@@ -92,9 +104,8 @@ public abstract class BaseNetworkFragment<T> extends BaseFragment implements Net
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The receiver calls onConnected and onDisconnected, so a reconnect triggers a new
-        // request. It is unregistered in onDestroy.
+        // request. It listens from onResume to onPause.
         connectionBroadcastReceiver = new ConnectionBroadcastReceiver(this);
-        connectionBroadcastReceiver.register();
     }
 
     protected void dismissRequestingDialog() {

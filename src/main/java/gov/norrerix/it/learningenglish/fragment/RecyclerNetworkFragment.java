@@ -28,6 +28,12 @@ public abstract class RecyclerNetworkFragment<T> extends RecyclerFragment<T> imp
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (connectionBroadcastReceiver != null) connectionBroadcastReceiver.unregister();
+    }
+
+    @Override
     public void onDestroy() {
         // Cancelling the pending request stops its callbacks from reaching the views of a
         // destroyed fragment.
@@ -106,8 +112,8 @@ public abstract class RecyclerNetworkFragment<T> extends RecyclerFragment<T> imp
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The receiver calls back into this fragment's onConnected and onDisconnected. It exists
-        // only from onCreate on, hence the null checks in onResume and onDestroy.
+        // The receiver calls back into this fragment's onConnected and onDisconnected while it is
+        // resumed. It exists only from onCreate on, hence the null checks.
         connectionBroadcastReceiver = new ConnectionBroadcastReceiver(this);
     }
 

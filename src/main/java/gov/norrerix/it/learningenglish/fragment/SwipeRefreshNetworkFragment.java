@@ -28,6 +28,12 @@ public abstract class SwipeRefreshNetworkFragment<T> extends SwipeRefreshFragmen
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (connectionBroadcastReceiver != null) connectionBroadcastReceiver.unregister();
+    }
+
+    @Override
     public void onDestroy() {
         // The pending request is cancelled so its callbacks do not touch a destroyed fragment.
         super.onDestroy();
@@ -107,8 +113,8 @@ public abstract class SwipeRefreshNetworkFragment<T> extends SwipeRefreshFragmen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The receiver only exists from onCreate on, which is why onResume and onDestroy check it
-        // for null.
+        // The receiver listens while the fragment is resumed. It only exists from onCreate on, which
+        // is why onResume, onPause and onDestroy check it for null.
         connectionBroadcastReceiver = new ConnectionBroadcastReceiver(this);
     }
 

@@ -28,6 +28,12 @@ public abstract class TabbedNetworkFragment<T> extends TabbedFragment implements
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (connectionBroadcastReceiver != null) connectionBroadcastReceiver.unregister();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         unsubscribeRequest();
@@ -81,8 +87,8 @@ public abstract class TabbedNetworkFragment<T> extends TabbedFragment implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The receiver reports to this fragment and exists only from onCreate on, hence the null
-        // checks.
+        // The receiver reports to this fragment while it is resumed and exists only from onCreate
+        // on, hence the null checks.
         connectionBroadcastReceiver = new ConnectionBroadcastReceiver(this);
     }
 
