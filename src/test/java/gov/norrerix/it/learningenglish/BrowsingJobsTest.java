@@ -48,8 +48,8 @@ public class BrowsingJobsTest {
         MainActivity main = next(splash);
         assertEquals(3, new DatabaseManager(main).queryGrades().size());
         assertEquals(-1, Cookies.newInstance(main).getGrade().getId_grade());
-        List<String> seen = shownWhen(main, "My Family");
-        assertTrue(seen.containsAll(List.of("Grade 7", "Grade 8", "Grade 9", "Meet my family")));
+        List<String> seen = shownWhen(main, "Meet my family");
+        assertTrue(seen.containsAll(List.of("Grade 7", "Grade 8", "Grade 9", "My Family")));
     }
 
     @Test
@@ -60,8 +60,9 @@ public class BrowsingJobsTest {
         tap(chooser, "Grade 8");
         assertEquals(8, Cookies.newInstance(chooser).getGrade().getId_grade());
         MainActivity grade8 = next(chooser);
-        List<String> seen = shownWhen(grade8, "Life in the City");
-        assertTrue(seen.containsAll(List.of("Reading", "Grammar", "A walk in the city")));
+        // A book's materials show after its title, so wait for a material.
+        List<String> seen = shownWhen(grade8, "A walk in the city");
+        assertTrue(seen.containsAll(List.of("Reading", "Grammar", "Life in the City")));
         assertFalse(seen.contains("Grade 7"));
     }
 
