@@ -129,8 +129,9 @@ public class AudioMediaController implements MediaPlayer.OnPreparedListener, Med
         mViewVolume.setOnClickListener(this);
         mViewRepeat.setOnClickListener(this);
 
-        // Only the completion listener is set here; the prepared listener is set in prepare().
+        // The completion and error listeners are set here; the prepared listener is set in prepare().
         mMediaPlayer.setOnCompletionListener(this);
+        mMediaPlayer.setOnErrorListener(this);
     }
 
     /**
@@ -404,10 +405,14 @@ public class AudioMediaController implements MediaPlayer.OnPreparedListener, Med
     }
 
     /**
-     * Builds a fresh player on the saved URL, then seeks to the saved currentPos.
+     * Releases the current player and builds a fresh one on the saved URL, then seeks to the saved
+     * currentPos.
      */
     public void restore() {
+        mMediaPlayer.release();
         mMediaPlayer = new MediaPlayer();
+        mMediaPlayer.setOnCompletionListener(this);
+        mMediaPlayer.setOnErrorListener(this);
         setUrl(mUrl);
         prepare();
         mMediaPlayer.seekTo(currentPos);
@@ -430,12 +435,8 @@ public class AudioMediaController implements MediaPlayer.OnPreparedListener, Med
             isPlaying = savedInstanceState.getBoolean(STATS_IS_PLAYING);
             mUrl = savedInstanceState.getString(STATS_URL);
 
+            // Playback restarts in onPrepared if it was running when the state was saved.
             restore();
-
-            // Restarts playback if it was running when the state was saved.
-            if (isPlaying) {
-                play();
-            }
         }
     }
 
