@@ -21,6 +21,7 @@ import android.widget.VideoView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import java.io.File;
 import java.net.Socket;
@@ -50,12 +51,15 @@ import gov.norrerix.it.learningenglish.app.AppController;
 import gov.norrerix.it.learningenglish.helper.Constant;
 import gov.norrerix.it.learningenglish.helper.Cookies;
 import gov.norrerix.it.learningenglish.injector.components.AppComponent;
+import gov.norrerix.it.learningenglish.injector.modules.AppModule;
+import gov.norrerix.it.learningenglish.injector.modules.AppModule_ProvideRestConfigFactory;
 import gov.norrerix.it.learningenglish.injector.modules.CourseModule;
 import gov.norrerix.it.learningenglish.injector.modules.CourseModule_ProvideGetAllCoursesUseCaseFactory;
 import gov.norrerix.it.learningenglish.injector.modules.MaterialModule;
 import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideGetMaterialsByCourseUseCaseFactory;
 import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideGetMaterialsByTypeUseCaseFactory;
 import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideGetMaterialsUserCaseFactory;
+import gov.norrerix.it.learningenglish.vo.NotificationItem;
 import gov.norrerix.it.model.db.DatabaseManager;
 import gov.norrerix.it.model.entities.Course;
 import gov.norrerix.it.model.entities.Material;
@@ -63,6 +67,8 @@ import gov.norrerix.it.model.entities.User;
 import gov.norrerix.it.model.repository.MaterialRepository;
 
 import javax.inject.Provider;
+
+import okhttp3.HttpUrl;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
@@ -138,6 +144,17 @@ public class LibraryJobsTest {
         assertNull(statusDialog());
     }
 
+    /** Two downloads at once: each notification's Cancel closes its own download's notification. */
+    @Test
+    public void eachNotificationCancelsItsOwnDownload() throws Exception {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        new NotificationItem(app, 11, "First", "").show(true, FileDownloadStatus.progress, false);
+        new NotificationItem(app, 12, "Second", "").show(true, FileDownloadStatus.progress, false);
+        shadowOf(nm).getNotification(11).actions[0].actionIntent.send();
+        Host.idleUntil(() -> nm.getActiveNotifications().length == 1);
+        assertEquals(12, nm.getActiveNotifications()[0].getId());
+    }
+
     /** Job 32: drawer Library lists, per type tab, a row per library grade; a tap opens the detail. */
     @Test
     public void myLibrary() {
@@ -203,6 +220,12 @@ public class LibraryJobsTest {
         assertEquals(List.of(1, 2, 3, 4, 5), ids(run(MaterialModule_ProvideGetMaterialsUserCaseFactory.create(new MaterialModule(7, 1), repo, c::uiThread, c::executorThread).get())));
         assertEquals(List.of(10, 11, 12), ids(run(MaterialModule_ProvideGetMaterialsByCourseUseCaseFactory.create(new MaterialModule(0, 2), repo, c::uiThread, c::executorThread).get())));
         assertEquals(List.of(2, 5, 9), ids(run(MaterialModule_ProvideGetMaterialsByTypeUseCaseFactory.create(new MaterialModule(7, 1, "Audio"), repo, c::uiThread, c::executorThread).get())));
+    }
+
+    /** The REST client's own address, which logins and profiles go to, is encrypted. */
+    @Test
+    public void restClientUsesHttps() {
+        assertEquals("https", HttpUrl.parse(AppModule_ProvideRestConfigFactory.create(new AppModule(app)).get().getBaseUrl()).scheme());
     }
 
     /** Runs a use case as a screen does: subscribed, answered on the main thread. */

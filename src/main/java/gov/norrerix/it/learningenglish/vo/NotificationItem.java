@@ -33,7 +33,8 @@ public class NotificationItem extends BaseNotificationItem {
         // A receiver for this action gets the notification id from the "arg-notification-id"
         // extra.
         cancelI.putExtra("arg-notification-id", id);
-        cancelIntent = PendingIntent.getBroadcast(context, 0, cancelI, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The id is the request code too, so each download keeps its own cancel intent.
+        cancelIntent = PendingIntent.getBroadcast(context, id, cancelI, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class AppModule {
 
   @Provides
   RestConfig provideRestConfig() {
-    return new RestConfig("http://api.example:80/api/v1/",
+    return new RestConfig("https://api.example:443/api/v1/",
         Cookies.newInstance(mApp).getDefaultLocale());
   }
 
