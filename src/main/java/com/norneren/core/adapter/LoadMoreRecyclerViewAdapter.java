@@ -116,9 +116,11 @@ public abstract class LoadMoreRecyclerViewAdapter<T> extends HeaderFooterRecycle
 
     public void enableFooter(boolean on) {
         if (on) {
-            footerItemNum = 1;
-            // Notifies an insert even when the footer was already showing.
-            notifyFooterItemInserted(0);
+            // Notifies an insert only when the footer was not already showing.
+            if (footerItemNum != 1) {
+                footerItemNum = 1;
+                notifyFooterItemInserted(0);
+            }
         } else {
             if (footerItemNum != 0) {
                 // The count is set to 0 before notifying, so the adapter already reports the

@@ -7,12 +7,14 @@ import static gov.norrerix.it.learningenglish.BrowsingJobsTest.shownWhen;
 import static gov.norrerix.it.learningenglish.BrowsingJobsTest.start;
 import static gov.norrerix.it.learningenglish.BrowsingJobsTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
@@ -30,7 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import gov.norrerix.it.domain.GetExploreMaterialsUseCase;
 import gov.norrerix.it.learningenglish.activity.MainActivity;
 import gov.norrerix.it.learningenglish.activity.SearchResultActivity;
+import gov.norrerix.it.learningenglish.app.AppController;
 import gov.norrerix.it.learningenglish.adapter.GradeChoosingAdapter;
+import gov.norrerix.it.learningenglish.adapter.MaterialBookHorizontalAdapter;
 import gov.norrerix.it.learningenglish.adapter.MaterialListingAdapter;
 import gov.norrerix.it.learningenglish.helper.Cookies;
 import gov.norrerix.it.model.entities.Grade;
@@ -126,6 +130,44 @@ public class BrowsingRulesTest {
         materials.enableFooter(false);
         assertEquals(2, materials.getItemCount());
         assertThrows(IndexOutOfBoundsException.class, () -> materials.notifyFooterItemInserted(0));
+    }
+
+    @Test
+    public void enablingAShownFooterAddsNoRow() {
+        List<Integer> inserted = new ArrayList<>();
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+            }
+        };
+        MaterialListingAdapter grid = new MaterialListingAdapter(new ArrayList<>(List.of(new Material())));
+        MaterialBookHorizontalAdapter row = new MaterialBookHorizontalAdapter(new ArrayList<>(List.of(new Material())));
+        grid.registerAdapterDataObserver(observer);
+        row.registerAdapterDataObserver(observer);
+        grid.enableFooter(true);
+        row.enableFooter(true);
+        assertEquals(2, grid.getItemCount());
+        assertEquals(2, row.getItemCount());
+        assertEquals(List.of(), inserted);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledRowDropsTheCoverOfItsLastMaterial() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.setTheme(R.style.AppTheme);
+        FrameLayout parent = new FrameLayout(app);
+        Material covered = ((AppController) app).getAppComponent().materialRepository().getMaterial(1).toBlocking().first();
+        List<Material> data = new ArrayList<>(List.of(covered, new Material()));
+        for (RecyclerView.Adapter adapter : List.of(new MaterialListingAdapter(data), new MaterialBookHorizontalAdapter(data))) {
+            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+            ImageView cover = (ImageView) row.itemView.findViewById(R.id.img_cover);
+            adapter.onBindViewHolder(row, 0);
+            Host.idleUntil(() -> cover.getDrawable() != null);
+            adapter.onBindViewHolder(row, 1);
+            assertNull(cover.getDrawable());
+        }
     }
 
     @Test

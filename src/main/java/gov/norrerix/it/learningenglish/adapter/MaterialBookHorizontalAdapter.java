@@ -77,11 +77,9 @@ public class MaterialBookHorizontalAdapter extends LoadMoreRecyclerViewAdapter<M
         }
 
         public void bind(Material m) {
-            // A null or empty cover leaves imgCover untouched, so a recycled row keeps whatever
-            // image it showed before.
-            if (null != m.getCover() && !TextUtils.isEmpty(m.getCover())) {
-                Utils.setImageUrl(imgCover, m.getCover());
-            }
+            // A null or empty cover clears imgCover, so a recycled row drops the image it showed
+            // before.
+            Utils.setImageUrl(imgCover, m.getCover());
             tvMaterialDate.setText(m.getPublished_date());
             // Size is always hidden in this list, whatever the material holds.
             tvMaterialSize.setVisibility(View.GONE);

@@ -139,9 +139,11 @@ public class MaterialListingAdapter extends HeaderFooterRecyclerViewAdapter<Mate
     public void enableFooter(boolean enable) {
         //1 for enable footer
         if (enable) {
-            // An insert is notified on every call with true, whatever footerItemNum was before.
-            footerItemNum = 1;
-            notifyFooterItemInserted(0);
+            // An insert is notified only when the footer was not already enabled.
+            if (footerItemNum != 1) {
+                footerItemNum = 1;
+                notifyFooterItemInserted(0);
+            }
 
         } else if (footerItemNum != 0) {
             // Only the first disable after enabling notifies a removal; later calls with false
@@ -202,11 +204,9 @@ public class MaterialListingAdapter extends HeaderFooterRecyclerViewAdapter<Mate
         }
 
         public void bind(Material m) {
-            // A null or empty cover leaves imgCover untouched, so a recycled row keeps whatever
-            // image it showed before.
-            if (m.getCover() != null && !TextUtils.isEmpty(m.getCover())) {
-                Utils.setImageUrl(imgCover, m.getCover());
-            }
+            // A null or empty cover clears imgCover, so a recycled row drops the image it showed
+            // before.
+            Utils.setImageUrl(imgCover, m.getCover());
             tvMaterialDate.setText(m.getPublished_date());
             // The size label is always hidden for every row.
             tvMaterialSize.setVisibility(View.GONE);
