@@ -56,13 +56,12 @@ public abstract class DrawerActivity extends BaseActivity {
             hostFragment = getHostFragment();
         }
 
-        //defaults to hostfragment on back navigation
+        //the host fragment is the first screen, kept off the back stack so back closes the activity
         if (savedInstanceState == null) {
             // Only on a first launch. After re-creation the fragment manager brings back the
             // fragments it held, so adding here would stack a second copy.
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.layout_container, hostFragment, TAG_HOST_FRAG)
-                    .addToBackStack(TAG_HOST_FRAG)
                     .commit();
         }
 

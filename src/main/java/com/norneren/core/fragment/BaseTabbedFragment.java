@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norneren.core.R;
-import com.norneren.core.listener.OnFinishRenderingListener;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -25,12 +24,6 @@ public abstract class BaseTabbedFragment extends BaseFragment {
     protected TabLayout tabLayout = null;
 
     protected ViewPager viewPager = null;
-
-    /**
-     * This field hides BaseFragment.listener. onAttach assigns only the inherited field, so this
-     * one is set only by code that assigns it directly.
-     */
-    protected OnFinishRenderingListener listener = null;
 
     protected TabsAdapter tabsAdapter = null;
 

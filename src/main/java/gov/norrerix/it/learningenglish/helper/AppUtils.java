@@ -202,6 +202,8 @@ public class AppUtils {
       conn.getInputStream().close();
     } catch (IOException e) {
       e.printStackTrace();
+      // An error status (such as not found) throws here: its error page's length is no file size.
+      size = -1;
     }
     return size >= 0 ? humanReadableByteCount(size, true) : null;
   }
