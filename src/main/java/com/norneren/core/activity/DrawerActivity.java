@@ -56,7 +56,7 @@ public abstract class DrawerActivity extends BaseActivity {
             hostFragment = getHostFragment();
         }
 
-        //the host fragment is the first screen, kept off the back stack so back closes the activity
+        //the host fragment stays off the back stack, so back on it closes the activity
         if (savedInstanceState == null) {
             // Only on a first launch. After re-creation the fragment manager brings back the
             // fragments it held, so adding here would stack a second copy.

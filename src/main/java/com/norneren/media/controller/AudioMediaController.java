@@ -129,7 +129,8 @@ public class AudioMediaController implements MediaPlayer.OnPreparedListener, Med
         mViewVolume.setOnClickListener(this);
         mViewRepeat.setOnClickListener(this);
 
-        // The completion and error listeners are set here; the prepared listener is set in prepare().
+        // The completion and error listeners are set here; the prepared listener is set in
+        // prepare().
         mMediaPlayer.setOnCompletionListener(this);
         mMediaPlayer.setOnErrorListener(this);
     }
