@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
@@ -45,13 +47,18 @@ import gov.norrerix.it.learningenglish.injector.components.AppComponent;
 import gov.norrerix.it.model.entities.Message;
 import gov.norrerix.it.model.entities.User;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.Socket;
+import java.net.URI;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,8 +66,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -210,6 +219,31 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aFullSizeAvatarIsNotKeptInTheSavedState() throws IOException {
+        logIn();
+        ActivityController<UserProfileActivity> controller = profileController();
+        UserProfileActivity profileActivity = controller.get();
+        View profile = page(profileActivity, UserProfileFragment.class);
+        click(profile.findViewById(R.id.btn_edit));
+        click(profile.findViewById(R.id.img_avatar));
+        MaterialDialog choose = (MaterialDialog) ShadowDialog.getLatestDialog();
+        click((View) find(choose.getWindow().getDecorView(), v -> v instanceof TextView
+                && "Choose from gallery".equals(((TextView) v).getText().toString())).getParent());
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+        ImageIO.write(new BufferedImage(2000, 1500, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(photo), 2000, 1500);
+        shadowOf(profileActivity).receiveResult(shadowOf(profileActivity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Host.idleUntil(() -> cookies().getLoginUser().getAvatar() != null);
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        // a binder transaction, which carries the saved state, holds 1 MB at most
+        assertTrue(parcel.dataSize() + " bytes", parcel.dataSize() < 500_000);
+    }
+
+    @Test
     public void resetPasswordFromTheLoginPage() {
         UserAuthenticationActivity auth = authen(UserAuthenticationActivity.AUTHEN_TYPE.LOGIN);
         ViewPager pager = (ViewPager) auth.findViewById(R.id.viewpager);
@@ -276,6 +310,38 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void socialLoginEndsWhileTheAppIsInTheBackground() throws IOException {
+        ActivityController<UserAuthenticationActivity> controller = Robolectric.buildActivity(UserAuthenticationActivity.class,
+                UserAuthenticationActivity.provideIntent(RuntimeEnvironment.getApplication(), UserAuthenticationActivity.AUTHEN_TYPE.LOGIN)).setup();
+        UserAuthenticationActivity auth = controller.get();
+        click(page(auth, UserLoginFragment.class).findViewById(R.id.btn_login_google_plus));
+        try (Socket busy = holdServer()) {
+            signIn(auth, "com.google.android.gms.auth.GOOGLE_SIGN_IN",
+                    new Intent().putExtra("id", "gplus-2001").putExtra("email", "vuthy@example.com"));
+            controller.pause().stop();
+        }
+        controller.restart().start().resume();
+        Host.idleUntil(auth::isFinishing);
+        assertEquals(3, cookies().getLoginUser().getId_user());
+    }
+
+    @Test
+    public void profileEditEndsWhileTheAppIsInTheBackground() throws IOException {
+        logIn();
+        ActivityController<UserProfileActivity> controller = profileController();
+        View profile = page(controller.get(), UserProfileFragment.class);
+        click(profile.findViewById(R.id.btn_edit));
+        type(profile, R.id.text_edt_first_name, "Daro");
+        try (Socket busy = holdServer()) {
+            click(profile.findViewById(R.id.btn_ok));
+            controller.pause().stop();
+        }
+        controller.restart().start().resume();
+        Host.idleUntil(() -> profile.findViewById(R.id.layout_btn_edit).getVisibility() == View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void logOutFromTheDrawer() {
         logIn();
         MainActivity main = main();
@@ -325,11 +391,22 @@ public class AccountJobsTest {
     }
 
     static UserProfileActivity profile() {
-        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
-                UserProfileActivity.provideIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
-        View page = page(activity, UserProfileFragment.class);
+        return profileController().get();
+    }
+
+    static ActivityController<UserProfileActivity> profileController() {
+        ActivityController<UserProfileActivity> controller = Robolectric.buildActivity(UserProfileActivity.class,
+                UserProfileActivity.provideIntent(RuntimeEnvironment.getApplication(), 1)).setup();
+        View page = page(controller.get(), UserProfileFragment.class);
         Host.idleUntil(() -> "dara@example.com".equals(text(page, R.id.text_edt_email_address)));
-        return activity;
+        return controller;
+    }
+
+    /** A slow network: the server is busy with a client that never ends its request, until closed. */
+    static Socket holdServer() throws IOException {
+        Socket busy = new Socket("127.0.0.1", URI.create(Host.server.baseUrl()).getPort());
+        busy.getOutputStream().write("GET /".getBytes());
+        return busy;
     }
 
     /** Plays the sign-in provider's screen: returns the account for the sign-in the app started. */

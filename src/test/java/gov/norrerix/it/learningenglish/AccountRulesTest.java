@@ -114,6 +114,30 @@ public class AccountRulesTest {
     }
 
     @Test
+    public void termsThatCannotBeFetchedShowAnError() {
+        UserAuthenticationActivity auth = AccountJobsTest.authen(UserAuthenticationActivity.AUTHEN_TYPE.REGISTER);
+        Host.server.stop();
+        click(page(auth, UserRegisterFragment.class).findViewById(R.id.tv_terms));
+        Host.idleUntil(() -> Host.texts(auth.getWindow().getDecorView()).contains("Something went wrong."));
+    }
+
+    @Test
+    public void anInvalidNewPasswordLeavesTheProfileEditItsOwnFeedback() {
+        AccountJobsTest.logIn();
+        UserProfileActivity activity = AccountJobsTest.profile();
+        View profile = page(activity, UserProfileFragment.class);
+        click(profile.findViewById(R.id.btn_edit));
+        type(profile, R.id.text_edt_first_name, "Daro");
+        type(profile, R.id.text_edt_new_password, "123");
+        type(profile, R.id.text_edt_confirm_password, "123");
+        click(profile.findViewById(R.id.btn_ok));
+        assertEquals("Enter a password of at least 6 characters.", AccountJobsTest.error(profile, R.id.text_edt_new_password));
+        Host.idleUntil(() -> Host.texts(activity.getWindow().getDecorView()).contains("Done successfully."));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.layout_btn_edit).getVisibility());
+        assertTrue(AccountJobsTest.get("/api/v1/users/1").contains("\"first_name\":\"Daro\""));
+    }
+
+    @Test
     public void changePasswordWithAWrongOldPasswordShowsTheServerMessage() {
         AccountJobsTest.logIn();
         UserProfileActivity activity = AccountJobsTest.profile();

@@ -1,6 +1,5 @@
 package gov.norrerix.it.learningenglish.fragment;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import gov.norrerix.it.learningenglish.activity.CropImageActivity;
@@ -12,8 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Saves avatar, bitmap and action in the Bundle. action is stored as Serializable and bitmap as
- * Parcelable, so a large bitmap makes the saved state large.
+ * Saves avatar and action in the Bundle. action is stored as Serializable.
  */
 public class AvatarFragment$$Icepick<T extends AvatarFragment>
 extends Injector.Object<T> {
@@ -27,7 +25,6 @@ public void restore(T target, Bundle state) {
         return;
     }
     target.avatar = H.getString(state, "avatar");
-    target.bitmap = (Bitmap)H.getParcelable(state, "bitmap");
     target.action = (CropImageActivity.ACTION)H.getSerializable(state, "action");
     super.restore(target, state);
 }
@@ -36,7 +33,6 @@ public void restore(T target, Bundle state) {
 public void save(T target, Bundle state) {
     super.save(target, state);
     H.putString(state, "avatar", target.avatar);
-    H.putParcelable(state, "bitmap", target.bitmap);
     H.putSerializable(state, "action", target.action);
 }
 

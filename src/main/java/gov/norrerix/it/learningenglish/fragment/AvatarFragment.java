@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.norneren.core.helper.UIHelper;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -43,9 +44,9 @@ public abstract class AvatarFragment<T> extends BaseNetworkFragment<T> implement
     @State
     protected String avatar;
     /**
-     * The decoded bitmap is also saved in instance state, so it survives rotation.
+     * The decoded bitmap, shown again when the view is recreated. It is not saved in instance
+     * state, where a full-size photo would pass the binder limit; avatar brings it back instead.
      */
-    @State
     protected Bitmap bitmap;
     @State
     protected CropImageActivity.ACTION action;
@@ -67,7 +68,7 @@ public abstract class AvatarFragment<T> extends BaseNetworkFragment<T> implement
         if (bitmap != null) {
             getAvatarImageView().setImageBitmap(bitmap);
         }
-        // A restored bitmap and an avatar string can both be set. The Picasso load then replaces
+        // A kept bitmap and an avatar string can both be set. The Picasso load then replaces
         // the bitmap in the view once it arrives.
         if (avatar != null && !TextUtils.isEmpty(avatar)) {
             Picasso.with(getContext()).load(avatar).into(getAvatarImageView());
@@ -125,13 +126,11 @@ public abstract class AvatarFragment<T> extends BaseNetworkFragment<T> implement
         // Cancelled results and results for other request codes are ignored.
         if (requestCode == REQUEST_CODE_CROP_IMAGE && resultCode == Activity.RESULT_OK) {
             Uri imageUri = data.getData();
-            // avatar holds the full Uri string first; setPhoto then replaces it with just the
-            // path.
-            avatar = imageUri.toString();
             try {
                 setPhoto(imageUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                UIHelper.createSnackBar(getMainView(), R.string.error_msg_upload_file_failed).show();
             }
         }
     }
@@ -146,12 +145,13 @@ public abstract class AvatarFragment<T> extends BaseNetworkFragment<T> implement
         } else {
             getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         }
-        // If decoding throws IOException, it is printed in onActivityResult and nothing is
-        // uploaded.
+        // If decoding throws IOException, it is reported in onActivityResult, avatar is kept and
+        // nothing is uploaded. avatar holds the full Uri string, which Picasso loads again after a
+        // restore; the upload takes just the path.
         bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), selectedImage);
         getAvatarImageView().setImageBitmap(bitmap);
-        avatar = selectedImage.getPath();
-        uploadPhoto(avatar);
+        avatar = selectedImage.toString();
+        uploadPhoto(selectedImage.getPath());
     }
 
     @Override

@@ -206,6 +206,10 @@ public class UserLoginFragment extends BaseNetworkFragment<User> {
     public void onDestroy() {
         super.onDestroy();
         dismissDialog();
+        if (loginWithSocialSubscription != null
+                && !loginWithSocialSubscription.isUnsubscribed()) {
+            loginWithSocialSubscription.unsubscribe();
+        }
     }
 
     private void dismissDialog() {
@@ -248,15 +252,10 @@ public class UserLoginFragment extends BaseNetworkFragment<User> {
     @Override
     public void onStop() {
         super.onStop();
-        // Only a connected client is disconnected. The subscription is dropped so no social-login
-        // result reaches a stopped fragment.
+        // Only a connected client is disconnected. A social login still running goes on, so its
+        // result still closes the waiting dialog; onDestroy drops it.
         if (googleApiClient != null && googleApiClient.isConnected()) {
             googleApiClient.disconnect();
-        }
-
-        if (loginWithSocialSubscription != null
-                && !loginWithSocialSubscription.isUnsubscribed()) {
-            loginWithSocialSubscription.unsubscribe();
         }
     }
 
@@ -450,7 +449,7 @@ public class UserLoginFragment extends BaseNetworkFragment<User> {
 
     /**
      * Shows the waiting dialog, re-injects with the social User so LoginWithSocialUsecase uses it,
-     * then subscribes. The subscription is cancelled in onStop.
+     * then subscribes. The subscription is cancelled in onDestroy.
      */
     private void askForLoginWithSocial() {
         if (requestingDialog == null) {

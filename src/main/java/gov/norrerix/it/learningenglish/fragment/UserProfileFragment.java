@@ -149,13 +149,20 @@ public class UserProfileFragment extends AvatarFragment<User> implements DatePic
         setTextMsg(getString(R.string.error_msg_sth_went_wrong));
     }
 
-    @Override public void onStop() {
-        super.onStop();
+    /**
+     * Requests still running when the screen stops go on, so their results close the waiting
+     * dialog; they are dropped only here.
+     */
+    @Override public void onDestroy() {
+        super.onDestroy();
         if (editUserUsecaseSubscription != null && !editUserUsecaseSubscription.isUnsubscribed())
             editUserUsecaseSubscription.unsubscribe();
 
         if (changePwdUsecaseSubscription != null && !changePwdUsecaseSubscription.isUnsubscribed())
             changePwdUsecaseSubscription.unsubscribe();
+
+        if (uploadFileSubscription != null && !uploadFileSubscription.isUnsubscribed())
+            uploadFileSubscription.unsubscribe();
     }
 
     @Override protected CircleImageView getAvatarImageView() {
@@ -416,9 +423,9 @@ public class UserProfileFragment extends AvatarFragment<User> implements DatePic
                 textEdts.get(6).setError(getString(R.string.error_msg_confirm_pwd));
             }
             if (changedPwd) askForChangePassword();
-            // Must be set before askForUserEdit below, so that call sees a password change in
-            // progress.
-            requestChangePassword = true;
+            // Must be set before askForUserEdit below, so that call sees whether a password change
+            // is in progress.
+            requestChangePassword = changedPwd;
         }
 
         // Sent whenever both names are valid, whatever happened with the password fields.

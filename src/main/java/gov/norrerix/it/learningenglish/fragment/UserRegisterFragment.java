@@ -146,9 +146,13 @@ public class UserRegisterFragment extends AvatarFragment<User>
 
   @Override public void onDestroy() {
     super.onDestroy();
-    // This drops the terms request so its callbacks don't run after destroy.
+    // This drops the terms request and the avatar upload so their callbacks don't run after
+    // destroy.
     if (termsAndConditionsSubscription != null && !termsAndConditionsSubscription.isUnsubscribed()) {
       termsAndConditionsSubscription.unsubscribe();
+    }
+    if (uploadFileSubscription != null && !uploadFileSubscription.isUnsubscribed()) {
+      uploadFileSubscription.unsubscribe();
     }
   }
 
@@ -241,7 +245,7 @@ public class UserRegisterFragment extends AvatarFragment<User>
   }
 
   final void onTermsAndConditionsFailed(Throwable throwable){
-    Log.d("theara", throwable.getMessage());
+    Log.d("theara", "Terms request failed", throwable);
   }
 
   /**
@@ -388,10 +392,13 @@ public class UserRegisterFragment extends AvatarFragment<User>
 
         @Override protected void onPostExecute(Void aVoid) {
           super.onPostExecute(aVoid);
-          // the terms stay null when the request failed
+          // the terms stay null when the request failed, and the user is told so here, on the
+          // main thread
           if (terms != null) {
             dialog = createTermsAndConditionsDialog();
             displayDialog();
+          } else {
+            UIHelper.createSnackBar(getMainView(), R.string.error_msg_sth_went_wrong).show();
           }
         }
       }.execute();
