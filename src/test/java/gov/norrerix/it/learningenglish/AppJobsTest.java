@@ -122,7 +122,8 @@ public class AppJobsTest {
     }
 
     /** The device's network changes: the connectivity service reports it and broadcasts it. */
-    private void network(NetworkInfo.State state) {
+    static void network(NetworkInfo.State state) {
+        Context app = RuntimeEnvironment.getApplication();
         NetworkInfo info = ShadowNetworkInfo.newInstance(state == NetworkInfo.State.CONNECTED
                         ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, state);

@@ -48,6 +48,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Networkin
     ConnectionBroadcastReceiver receiver;
     Subscription getGradesUsecaseSubscription;
     private DatabaseManager dbManager;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -80,12 +81,13 @@ public class SplashScreenActivity extends AppCompatActivity implements Networkin
     public void onDestroy() {
         super.onDestroy();
 
-        // Dropping the subscription stops a late result from writing grades or starting an
-        // activity after this screen is gone.
+        // Dropping the subscription and the pending start stops a late result from writing
+        // grades or starting an activity after this screen is gone.
         if (getGradesUsecaseSubscription != null && !getGradesUsecaseSubscription.isUnsubscribed())
             getGradesUsecaseSubscription.unsubscribe();
 
         if (receiver != null) receiver.unregister();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void goToGradeChoosingActivity() {
@@ -93,8 +95,6 @@ public class SplashScreenActivity extends AppCompatActivity implements Networkin
     }
 
     private void goTo(final Intent intent) {
-        Handler handler = new Handler();
-
         handler.postDelayed(() -> startActivity(intent), DELAY);
     }
 
@@ -137,6 +137,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Networkin
     }
 
     public void askForGradesSuccess(List<Grade> responses) {
+        grades = responses;
         // No scheduler is given, so every grade is recorded in list order before redirect runs.
         Observable.just(responses)
                 .concatMap(o -> Observable.from((List<Grade>) o))
@@ -149,13 +150,16 @@ public class SplashScreenActivity extends AppCompatActivity implements Networkin
     }
 
     public void askForGradesFailed(Throwable throwable) {
-
+        UIHelper.createSnackBar(findViewById(android.R.id.content), R.string.error_msg_sth_went_wrong, R.string.action_refresh, v -> askForGrades())
+                .show();
     }
 
     @Override
     public void onConnected() {
-        // This checks the list read in onCreate; a successful fetch does not update it.
-        if (grades == null || grades.size() == 0)
+        // This checks the list read in onCreate, which a successful fetch updates, and leaves a
+        // fetch that is still running alone.
+        if ((grades == null || grades.size() == 0)
+                && (getGradesUsecaseSubscription == null || getGradesUsecaseSubscription.isUnsubscribed()))
             askForGrades();
     }
 
