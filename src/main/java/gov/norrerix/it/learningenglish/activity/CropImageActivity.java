@@ -59,6 +59,8 @@ public class CropImageActivity extends BaseActivity {
     public static final String ARG_REQUEST_ACTION = "arg-request-action";
     public static final String ARG_BITMAP = "arg-bitmap";
     public static final String ARG_IMG_LINK = "arg-img-link";
+    private static final String STATE_IMAGE_URI = "state-image-uri";
+    private static final String STATE_SELECTED_IMAGE = "state-selected-image";
 
     public enum ACTION {
         TAKE_PIC,
@@ -108,12 +110,28 @@ public class CropImageActivity extends BaseActivity {
         // This is null when the cache directory cannot be created. onActivityResult replaces it
         // with the picked or captured image before init(null) reads it.
         selectedImage = createTempFile();
+        if (savedInstanceState != null) {
+            // Re-created (rotated, or the process was killed) while the camera or the gallery was
+            // open or after an image was loaded: neither is opened again, and the image comes back.
+            imageUri = savedInstanceState.getParcelable(STATE_IMAGE_URI);
+            Uri loaded = savedInstanceState.getParcelable(STATE_SELECTED_IMAGE);
+            if (loaded != null) {
+                selectedImage = loaded;
+                layoutMain.post(() -> {
+                    try {
+                        init(null);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                });
+            }
+        }
         switch (action) {
             case TAKE_PIC:
-                doTakePhoto();
+                if (savedInstanceState == null) doTakePhoto();
                 break;
             case PICK_PIC:
-                doPickImage();
+                if (savedInstanceState == null) doPickImage();
                 break;
             case VIEW_PIC:
                 String imgLink = getIntent().getStringExtra(ARG_IMG_LINK);
@@ -184,7 +202,7 @@ public class CropImageActivity extends BaseActivity {
         if (permissionHelper.checkPermission(2)) {
             try {
                 ContentValues values = new ContentValues(1);
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 // The new MediaStore row receives the camera output. Its Uri is kept in imageUri
                 // so onActivityResult can read it. If insert returns null, takePhoto starts the
                 // camera without EXTRA_OUTPUT.
@@ -192,6 +210,7 @@ public class CropImageActivity extends BaseActivity {
                 takePhoto(REQ_CODE_TAKE_PICTURE, imageUri);
             } catch (Exception ae) {
                 ae.printStackTrace();
+                UIHelper.createSnackBar(layoutMain, R.string.error_msg_sth_went_wrong).show();
             }
         } else {
             permissionHelper.requestWriteStoragePermission(layoutMain);
@@ -281,6 +300,15 @@ public class CropImageActivity extends BaseActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_IMAGE_URI, imageUri);
+        // A picked or captured image is kept; a linked one (VIEW_PIC) is loaded again.
+        if (ivPhoto.getDrawable() != null && getIntent().getSerializableExtra(ARG_REQUEST_ACTION) != ACTION.VIEW_PIC)
+            outState.putParcelable(STATE_SELECTED_IMAGE, selectedImage);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Cancels a pending load so the Target cannot call init after the activity is gone.
@@ -301,6 +329,8 @@ public class CropImageActivity extends BaseActivity {
 
             } else if (requestCode == REQ_CODE_TAKE_PICTURE) {
                 selectedImage = imageUri;
+                // imageUri is null when the MediaStore insert failed: there is no row to read.
+                if (selectedImage == null) return;
                 // Tells observers that the MediaStore row now holds the captured image.
                 getContentResolver().notifyChange(selectedImage, null);
             }
@@ -311,6 +341,7 @@ public class CropImageActivity extends BaseActivity {
                 init(null);
             } catch (IOException e) {
                 e.printStackTrace();
+                UIHelper.createSnackBar(layoutMain, R.string.error_msg_sth_went_wrong).show();
             }
         }
     }
