@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -116,6 +118,36 @@ public class LibraryRulesTest {
         assertNull(statusDialog());
         assertNull(new DatabaseManager(jobs.app).queryMaterial(12));
         assertFalse(jobs.libraryIds(user, "Audio").contains(12));
+    }
+
+    /** A PDF download that fails (the file is gone from the server) closes its dialog. */
+    @Test
+    public void failedPdfDownloadClosesItsDialog() {
+        jobs.login();
+        MaterialDetailActivity detail = jobs.detail(linked(3, "/files/missing.pdf"));
+        detail.findViewById(R.id.tv_material_size).performClick();
+        LibraryJobsTest.grantAsked(detail);
+        Dialog pdf = ShadowDialog.getLatestDialog();
+        assertTrue(pdf.isShowing());
+        Host.idleUntil(() -> !pdf.isShowing());
+        assertNull(statusDialog());
+    }
+
+    /** The status dialog closed, the same screen's size label downloads again with a progress dialog. */
+    @Test
+    public void secondDownloadShowsProgress() {
+        jobs.login();
+        MaterialDetailActivity detail = jobs.detail(6);
+        detail.findViewById(R.id.tv_material_size).performClick();
+        LibraryJobsTest.grantAsked(detail);
+        jobs.startService();
+        Host.idleUntil(() -> statusDialog() != null);
+        statusDialog().getActionButton(DialogAction.NEUTRAL).performClick();
+        detail.findViewById(R.id.tv_material_size).performClick();
+        assertNull(statusDialog());
+        MaterialDialog progress = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertEquals(100, progress.getMaxProgress());
     }
 
     /** Back from the last detail, then a download there with the permission already granted; returns the material's id. */

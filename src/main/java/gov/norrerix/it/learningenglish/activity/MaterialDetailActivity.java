@@ -95,7 +95,7 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
 
             @Override
             public void onFailed(Exception e) {
-
+                dismissDialog();
             }
         };
     }
@@ -246,7 +246,7 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
             this.pdfDownloadTask = new PdfDownloadTask(url, pathDir, path );
             pdfDownloadTask.execute();
         }else {
-
+            dialog = createDownloadProgressDialog();
             showDialog();
             this.fileNotificationListener.setName(title);
             this.fileNotificationListener.setDesc(desc);
