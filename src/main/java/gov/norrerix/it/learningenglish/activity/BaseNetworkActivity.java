@@ -86,6 +86,10 @@ public abstract class BaseNetworkActivity<T> extends BaseActivity implements Net
     }
 
     protected void onDataRequested() {
+        dismissRequestingDialog();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         requestingDialog = UIHelper.createWaitingDialog(this, R.string.msg_requesting);
         requestingDialog.show();
         if (getUserCaseSingle() != null) {

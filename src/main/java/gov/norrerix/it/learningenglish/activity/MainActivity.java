@@ -568,6 +568,8 @@ public class MainActivity extends DrawerActivity implements
   }
 
   public void askForGradesFailed(Throwable throwable) {
+    // The screen still restarts in the new language, with the grade as it was.
+    onGradeRequestReceived(this.grade);
   }
 
   //=========================================================================
@@ -710,6 +712,7 @@ public class MainActivity extends DrawerActivity implements
   }
 
   final void onGradeRequestError(Throwable exception) {
+    onGradeRequestReceived(this.grade);
   }
 
   @Override
