@@ -104,16 +104,18 @@ public class LibraryRulesTest {
         assertTrue(jobs.libraryIds(user, "Document").containsAll(List.of(3, 6)));
     }
 
-    /** A download that fails (the file is gone from the server) stores nothing and adds nothing to the library. */
+    /** A download that fails (the file is gone from the server) closes its progress dialog, stores nothing and adds nothing to the library. */
     @Test
     public void failedDownload() {
         int user = jobs.login().getId_user();
         MaterialDetailActivity detail = jobs.detail(linked(12, "/files/missing.mp3"));
         detail.findViewById(R.id.tv_material_size).performClick();
         LibraryJobsTest.grantAsked(detail);
+        Dialog progress = ShadowDialog.getLatestDialog();
         jobs.startService();
         String path = Constant.DOWNLOAD_PATH + "Audio/104/The alphabet song.mp3";
         Host.idleUntil(() -> FileDownloader.getImpl().getStatus(Host.server.baseUrl() + "/files/missing.mp3", path) == FileDownloadStatus.error);
+        Host.idleUntil(() -> !progress.isShowing());
         assertFalse(new File(path).exists());
         assertNull(statusDialog());
         assertNull(new DatabaseManager(jobs.app).queryMaterial(12));

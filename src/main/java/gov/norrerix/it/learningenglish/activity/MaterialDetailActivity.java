@@ -176,7 +176,7 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
         rxBusHelper.unsubscribeBus();
     }
 
-    private void dismissDialog() {
+    public void dismissDialog() {
         if (dialog != null)
             dialog.dismiss();
     }

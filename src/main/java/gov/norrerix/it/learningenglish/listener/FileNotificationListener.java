@@ -89,4 +89,13 @@ public class FileNotificationListener extends FileDownloadNotificationListener {
             }
         }
     }
+
+    @Override
+    protected void error(BaseDownloadTask task, Throwable e) {
+        super.error(task, e);
+        // A failed download closes the screen's progress dialog.
+        if (reference.get() != null) {
+            reference.get().dismissDialog();
+        }
+    }
 }
