@@ -3,9 +3,16 @@ package gov.norrerix.it.learningenglish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -23,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import gov.norrerix.it.learningenglish.activity.BookChoosingActivity;
 import gov.norrerix.it.learningenglish.activity.GradeChoosingActivity;
@@ -106,6 +116,44 @@ public class BrowsingJobsTest {
     }
 
     @Test
+    public void chooseBookListsEachBookOnceAfterReconnect() {
+        MainActivity main = start();
+        drawer(main, "Books");
+        BookChoosingActivity chooser = next(main);
+        RecyclerView books = find(chooser.getWindow().getDecorView(), RecyclerView.class);
+        shownWhen(chooser, "My Family");
+        int listed = books.getAdapter().getItemCount();
+        network(NetworkInfo.State.DISCONNECTED);
+        network(NetworkInfo.State.CONNECTED);
+        settle();
+        assertEquals(listed, books.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void chooseBookSaysWhenBooksCannotLoad() {
+        MainActivity main = start();
+        Host.server.stop();
+        drawer(main, "Books");
+        shownWhen(next(main), "Something went wrong.");
+    }
+
+    /** The screen of one book, created again (the device turned), still has one tab for it. */
+    @Test
+    public void bookScreenKeepsOneTabWhenRecreated() {
+        MainActivity main = start();
+        drawer(main, "Books");
+        BookChoosingActivity chooser = next(main);
+        shownWhen(chooser, "My Family");
+        tap(chooser, "My Family");
+        ActivityController<MainActivity> book = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup();
+        shownWhen(book.get(), "Meet my family");
+        book.recreate();
+        shownWhen(book.get(), "Meet my family");
+        assertEquals(1, find(book.get().getWindow().getDecorView(), TabLayout.class).getTabCount());
+    }
+
+    @Test
     public void exploreShowsNewestMaterialsFirstLoadsMoreAndRefreshes() throws Exception {
         MainActivity main = start();
         drawer(main, "Explore");
@@ -166,6 +214,23 @@ public class BrowsingJobsTest {
         Host.idleUntil(() -> (next[0] = Host.follow(from)) != null);
         @SuppressWarnings("unchecked") T t = (T) next[0];
         return t;
+    }
+
+    /** The device's network changes: the connectivity service reports it and broadcasts it. */
+    static void network(NetworkInfo.State state) {
+        Context app = RuntimeEnvironment.getApplication();
+        NetworkInfo info = ShadowNetworkInfo.newInstance(state == NetworkInfo.State.CONNECTED
+                        ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, state);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for two seconds of real time, while a request the app sent comes back. */
+    static void settle() {
+        long later = System.currentTimeMillis() + 2_000;
+        Host.idleUntil(() -> System.currentTimeMillis() > later);
     }
 
     /** Opens the drawer and taps the item whose label starts with the given text. */

@@ -1,6 +1,7 @@
 package gov.norrerix.it.learningenglish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.AudioManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -23,8 +25,10 @@ import gov.norrerix.it.learningenglish.activity.MaterialVideoFullScreenActivity;
 import gov.norrerix.it.learningenglish.activity.UserAuthenticationActivity;
 import gov.norrerix.it.learningenglish.app.AppController;
 import gov.norrerix.it.learningenglish.fragment.MaterialDetailFragment;
+import gov.norrerix.it.learningenglish.helper.Cookies;
 import gov.norrerix.it.model.entities.Material;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -161,6 +165,41 @@ public class MaterialJobsTest {
         click(detail, R.id.img_download);
         Intent login = shadowOf(detail).getNextStartedActivity();
         assertEquals(UserAuthenticationActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    /** A material of no known type shows as a document, and its download goes on to ask for storage. */
+    @Test
+    public void materialWithoutTypeShowsAsDocumentAndDownloads() {
+        Cookies.newInstance(app).setLoginUser(((AppController) app).getAppComponent().userRepository()
+                .login("dara@example.com", "secret123").toBlocking().first());
+        Material untyped = fetch(1);
+        untyped.setType(null);
+        MaterialDetailActivity detail = open(untyped);
+        ImageView cover = (ImageView) detail.findViewById(R.id.img_cover);
+        Host.idleUntil(() -> cover.getDrawable() != null);
+        click(detail, R.id.tv_material_size);
+        assertNotNull(shadowOf(detail).getLastRequestedPermission());
+    }
+
+    /** The audio's link cannot be loaded (no network): the player says so. */
+    @Test
+    public void audioWhoseLinkFailsSaysSo() {
+        Material audio = fetch(2);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(audio.getLink())), new IOException("no network"));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        MaterialDetailActivity detail = open(audio);
+        Host.idleUntil(() -> Host.texts(detail.getWindow().getDecorView()).contains("This media cannot be played."));
+    }
+
+    /** After the network comes back, the reload's empty page keeps the related materials listed. */
+    @Test
+    public void relatedMaterialsStayAfterReconnect() {
+        MaterialDetailActivity detail = open(fetch(13));
+        Host.idleUntil(() -> Host.texts(detail.getWindow().getDecorView()).contains("Story starters"));
+        BrowsingJobsTest.network(NetworkInfo.State.DISCONNECTED);
+        BrowsingJobsTest.network(NetworkInfo.State.CONNECTED);
+        BrowsingJobsTest.settle();
+        assertTrue(Host.texts(detail.getWindow().getDecorView()).contains("Story starters"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.norneren.core.helper.UIHelper;
 import com.norneren.core.view.MyLinearLayoutManager;
 
 import gov.norrerix.it.domain.GetBooksUsecase;
@@ -79,9 +80,10 @@ public class BookChoosingContentFragment extends RecyclerNetworkFragment<Book> {
 
     @Override
     public void onDataRequestReceived(List<Book> responses) {
-        // A null list leaves the list and the screen as they are. Otherwise the books are appended
-        // to the existing data, not swapped in.
+        // A null list leaves the list and the screen as they are. Otherwise the books replace the
+        // existing data, so a reload after a reconnect lists each book once.
         if (responses != null) {
+            data.clear();
             insertBooks(responses);
             adapter.notifyDataSetChanged();
             visibleMainScreen(true);
@@ -103,7 +105,7 @@ public class BookChoosingContentFragment extends RecyclerNetworkFragment<Book> {
 
     @Override
     public void onDataRequestError(Throwable throwable) {
-
+        UIHelper.createSnackBar(getMainView(), R.string.error_msg_sth_went_wrong).show();
     }
 
     @Override

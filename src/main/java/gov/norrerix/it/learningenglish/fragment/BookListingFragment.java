@@ -90,9 +90,11 @@ public class BookListingFragment extends TabbedNetworkFragment<Book> {
             onDataRequestCreated();
             onDataRequested();
         } else {
-            // For a specific book, that book becomes the only tab and no request is made.
+            // For a specific book, that book becomes the only tab and no request is made. Books
+            // restored from saved state already hold it, so they are cleared first.
             if (books == null)
                 books = new ArrayList<>(1);
+            books.clear();
             books.add(book);
             initBookChildFragments(books);
         }

@@ -168,7 +168,8 @@ public class LibraryMaterialListingFragment extends BaseNetworkFragment<Grade> i
     }
 
     private void bindItemContent(Grade grade, @MATERIAL_TYPE String type) {
-        if (grades.size() == 0) {
+        // Each grade is kept once, so saved state holds them all; a restore walks the same list.
+        if (!grades.contains(grade)) {
             grades.add(grade);
         }
         FrameLayout layoutContainer = new FrameLayout(getContext());
@@ -177,10 +178,12 @@ public class LibraryMaterialListingFragment extends BaseNetworkFragment<Grade> i
         int id = grade.getId_grade();
         layoutContainer.setId(id);
         // Every child is tagged with the material type, so all children of this fragment share one
-        // tag.
-        getChildFragmentManager().beginTransaction()
-                .add(layoutContainer.getId(), LibraryMaterialItemListingFragment.newInstance(userId, grade, type), type)
-                .commit();
+        // tag. After a restore the child manager brings back the child itself, so only its
+        // container is added.
+        if (getChildFragmentManager().findFragmentById(id) == null)
+            getChildFragmentManager().beginTransaction()
+                    .add(layoutContainer.getId(), LibraryMaterialItemListingFragment.newInstance(userId, grade, type), type)
+                    .commit();
         // commit() runs later, so the container is already in layoutMain when the transaction
         // looks it up.
         layoutMain.addView(layoutContainer);

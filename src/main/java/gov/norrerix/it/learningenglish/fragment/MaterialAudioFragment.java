@@ -98,19 +98,19 @@ public class MaterialAudioFragment extends MaterialTypeFragment implements Audio
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Created once per fragment instance. Later view creations reuse the existing controller.
-        if (audioMediaController == null) {
-            audioMediaController = new AudioMediaController(getContext(),
-                    view.findViewById(R.id.player_backward),
-                    view.findViewById(R.id.player_forward),
-                    view.findViewById(R.id.player_play_pause),
-                    view.findViewById(R.id.player_sound), SeekBar.class.cast(view.findViewById(R.id.player_seek_to)),
-                    TextView.class.cast(view.findViewById(R.id.tv_length)),
-                    VerticalSeekBar.class.cast(view.findViewById(R.id.player_volume)),
-                    view.findViewById(R.id.player_repeat),
-                    R.drawable.ic_pause, R.drawable.ic_play, R.drawable.ic_repeat, R.drawable.ic_repeat_once,
-                    this);
-        }
+        // A controller is built for each new view, so a view created again while the fragment
+        // lives on gets working controls; the one of the old view releases its player first.
+        if (audioMediaController != null) audioMediaController.onDestroy();
+        audioMediaController = new AudioMediaController(getContext(),
+                view.findViewById(R.id.player_backward),
+                view.findViewById(R.id.player_forward),
+                view.findViewById(R.id.player_play_pause),
+                view.findViewById(R.id.player_sound), SeekBar.class.cast(view.findViewById(R.id.player_seek_to)),
+                TextView.class.cast(view.findViewById(R.id.tv_length)),
+                VerticalSeekBar.class.cast(view.findViewById(R.id.player_volume)),
+                view.findViewById(R.id.player_repeat),
+                R.drawable.ic_pause, R.drawable.ic_play, R.drawable.ic_repeat, R.drawable.ic_repeat_once,
+                this);
 
         if (dbManager != null && material != null) {
            // The local copy is used only if the record has a non-empty path and that file still
@@ -168,9 +168,10 @@ public class MaterialAudioFragment extends MaterialTypeFragment implements Audio
 
     @Override
     public void onMediaLinkError() {
-        // On a failed link, the stored file path is cleared and playback retries with the remote
-        // link. If there is no link or no material, a snackbar is shown instead.
-        if (link != null && !link.equals("") && material != null) {
+        // On a failed stored file, its path is cleared and playback retries with the remote link.
+        // If there is no link or no material, or the remote link itself failed, a snackbar is
+        // shown instead.
+        if (link != null && !link.equals("") && material != null && !link.equals(material.getLink())) {
             // delete old link
             if (dbManager != null) dbManager.clearMaterialFlePath(material.getId_material());
             link = material.getLink();

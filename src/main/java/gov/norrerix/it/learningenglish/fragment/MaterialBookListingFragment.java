@@ -142,8 +142,8 @@ public class MaterialBookListingFragment extends BaseNetworkFragment<Book> {
         }
 
         // A page with fewer than 5 books is treated as the last one: 3 books stop further
-        // requests, while 5 keep them on. An empty page also lands here, and binding it shows the
-        // empty message.
+        // requests, while 5 keep them on. An empty page also lands here; binding it shows the
+        // empty message only when no book was listed at all.
         if (responses.size() < 5) {
             disableLoadMore();
         }
@@ -197,7 +197,7 @@ public class MaterialBookListingFragment extends BaseNetworkFragment<Book> {
     }
 
     private void bindMaterialByBookItemListing(List<Book> responses) {
-        if (responses.size() == 0) {
+        if (books.size() == 0) {
             setEmptyData(type);
         } else {
             for (int index = responses.size() - 1; index >= 0; index--) {

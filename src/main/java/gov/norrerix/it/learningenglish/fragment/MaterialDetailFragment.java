@@ -241,9 +241,10 @@ public class MaterialDetailFragment extends BaseNetworkFragment<Material>
     private void attachMaterialTypeFragment() {
         MaterialTypeFragment fragment = (MaterialTypeFragment) fm.findFragmentByTag(TAG_MATERIAL_TYPE);
         // A new media fragment is created and committed only when none exists under the tag, so a
-        // recreated screen keeps its existing player or viewer.
+        // recreated screen keeps its existing player or viewer. Any other type, including null,
+        // gets the document viewer, as it gets the document icon in bind.
         if (fragment == null) {
-            switch (material.getType()) {
+            switch (String.valueOf(material.getType())) {
                 case "Video":
                     fragment = MaterialVideoFragment.newInstance(material);
                     break;
@@ -251,6 +252,7 @@ public class MaterialDetailFragment extends BaseNetworkFragment<Material>
                     fragment = MaterialAudioFragment.newInstance(material);
                     break;
                 case "Document":
+                default:
                     fragment = MaterialDocumentFragment.newInstance(material);
                     break;
             }
@@ -345,7 +347,7 @@ public class MaterialDetailFragment extends BaseNetworkFragment<Material>
         if (uextension == null) {
             // Fall back to a default extension for the material type
             String ext = null;
-            switch (material.getType()) {
+            switch (String.valueOf(material.getType())) {
                 case "Video":
                     ext = ".mp4";
                     break;

@@ -84,9 +84,10 @@ public class MaterialDetailInformationFragment extends TabbedNetworkFragment<Mat
 
     @Override
     public void onDataRequestReceived(Material response) {
-        // Material is kept in a @State field so it survives in saved state.
+        // Material is kept in a @State field so it survives in saved state. A null response
+        // builds no tabs and leaves the screen hidden.
         material = response;
-        initChildFragments(material);
+        if (material != null) initChildFragments(material);
         visibleMainScreen(material != null);
     }
 

@@ -132,8 +132,9 @@ public class MaterialRelatedListingFragment extends RecyclerNetworkFragment<Mate
         // the next one run.
         if (data.size() < 5) disableLoadMore();
         adapter.notifyDataSetChanged();
-        // An empty result hides the main screen, so no visibility event is sent.
-        visibleMainScreen(data.size() > 0);
+        // With nothing listed at all the main screen is hidden, so no visibility event is sent; an
+        // empty later page keeps the materials already listed.
+        visibleMainScreen(this.data.size() > 0);
 
         isResponded = true;
     }

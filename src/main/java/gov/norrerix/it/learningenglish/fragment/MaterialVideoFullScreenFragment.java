@@ -135,27 +135,27 @@ public class MaterialVideoFullScreenFragment extends BaseFragment implements Vid
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        // The controller is built once per instance and reused if the view is recreated.
-        if (videoMediaController == null)
-        {
-            videoMediaController = new VideoMediaController(getContext(), videoView,
-                    view.findViewById(R.id.player_backward),
-                    view.findViewById(R.id.player_forward),
-                    view.findViewById(R.id.player_play_pause),
-                    view.findViewById(R.id.player_sound),
-                    view.findViewById(R.id.img_play_indicator),
-                    view.findViewById(R.id.player_fullscreen),
-                    (SeekBar) view.findViewById(R.id.player_seek_to),
-                    (TextView) view.findViewById(R.id.tv_length),
-                    (VerticalSeekBar) view.findViewById(R.id.player_volume),
-                    view.findViewById(R.id.player_repeat),
-                    R.drawable.ic_pause,
-                    R.drawable.ic_play,
-                    R.drawable.ic_repeat,
-                    R.drawable.ic_repeat_once,
-                    this
-            );
-        }
+        // A controller is built for each new view, so a view created again while the fragment
+        // lives on gets working controls; the one of the old view releases its player first.
+        if (videoMediaController != null)
+            videoMediaController.onDestroy();
+        videoMediaController = new VideoMediaController(getContext(), videoView,
+                view.findViewById(R.id.player_backward),
+                view.findViewById(R.id.player_forward),
+                view.findViewById(R.id.player_play_pause),
+                view.findViewById(R.id.player_sound),
+                view.findViewById(R.id.img_play_indicator),
+                view.findViewById(R.id.player_fullscreen),
+                (SeekBar) view.findViewById(R.id.player_seek_to),
+                (TextView) view.findViewById(R.id.tv_length),
+                (VerticalSeekBar) view.findViewById(R.id.player_volume),
+                view.findViewById(R.id.player_repeat),
+                R.drawable.ic_pause,
+                R.drawable.ic_play,
+                R.drawable.ic_repeat,
+                R.drawable.ic_repeat_once,
+                this
+        );
         videoMediaController.setUrl(video.getVideoUrl());
         videoMediaController.prepare();
 

@@ -53,7 +53,7 @@ public abstract class TabbedNetworkFragment<T> extends TabbedFragment implements
 
     @Override
     public void onConnected() {
-        // Each regained connection starts a new request, even if one is still pending.
+        // Each regained connection starts a new request, and one still pending is cancelled.
         onDataRequested();
     }
 
@@ -69,7 +69,9 @@ public abstract class TabbedNetworkFragment<T> extends TabbedFragment implements
 
     @Override
     protected void onDataRequested() {
-        // Each call subscribes again and replaces the stored subscription with the newest one.
+        // Each call cancels the pending request, then subscribes again and stores the newest one,
+        // so onDestroy can cancel it.
+        unsubscribeRequest();
         if (getUserCaseSingle() != null) {
             // observe the data request
             subscription = getUserCaseSingle().execute().subscribe(this::onDataRequestReceived, this::onDataRequestError);
