@@ -137,6 +137,25 @@ public class BrowsingJobsTest {
         shownWhen(next(main), "Something went wrong.");
     }
 
+    /** The server stops answering: more books at Home's bottom, then "All books", each say so. */
+    @Test
+    public void booksThatCannotLoadSaySo() {
+        MainActivity main = start();
+        shownWhen(main, "First Letters");
+        drawer(main, "Books");
+        BookChoosingActivity chooser = next(main);
+        RecyclerView books = find(chooser.getWindow().getDecorView(), RecyclerView.class);
+        shownWhen(chooser, "My Family");
+        books.scrollToPosition(books.getAdapter().getItemCount() - 1);
+        shownWhen(chooser, "All books");
+        Host.server.stop();
+        View scroll = main.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, ((ViewGroup) scroll).getChildAt(0).getHeight());
+        shownWhen(main, "Something went wrong.");
+        tap(chooser, "All books");
+        shownWhen(next(chooser), "Something went wrong.");
+    }
+
     /** The screen of one book, created again (the device turned), still has one tab for it. */
     @Test
     public void bookScreenKeepsOneTabWhenRecreated() {

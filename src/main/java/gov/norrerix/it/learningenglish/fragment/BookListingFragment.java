@@ -6,9 +6,11 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.norneren.core.fragment.BaseFragment;
+import com.norneren.core.helper.UIHelper;
 
 import gov.norrerix.it.domain.GetBooksUsecase;
 import gov.norrerix.it.domain.Usecase;
+import gov.norrerix.it.learningenglish.R;
 import gov.norrerix.it.learningenglish.app.AppController;
 import gov.norrerix.it.learningenglish.injector.components.DaggerBookComponent;
 import gov.norrerix.it.learningenglish.injector.modules.BookModule;
@@ -152,7 +154,7 @@ public class BookListingFragment extends TabbedNetworkFragment<Book> {
 
     @Override
     public void onDataRequestError(Throwable throwable) {
-
+        UIHelper.createSnackBar(getMainView(), R.string.error_msg_sth_went_wrong).show();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.norneren.core.helper.UIHelper;
 import com.norneren.core.view.LoadMoreNestedScrollView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
@@ -156,6 +157,7 @@ public class MaterialBookListingFragment extends BaseNetworkFragment<Book> {
 
     @Override
     public void onDataRequestError(Throwable throwable) {
+        UIHelper.createSnackBar(getMainView(), R.string.error_msg_sth_went_wrong).show();
     }
 
     @Override

@@ -61,6 +61,7 @@ public class MaterialVideoFragment extends MaterialTypeFragment
 
     private VideoMediaController videoMediaController = null;
     private RxBusHelper rxBusHelper = null;
+    private GetYoutubeVideoInfoTask getYoutubeVideoInfoTask = null;
     private OnVideoFullScreenListener onVideoFullScreenListener = null;
     private DatabaseManager dbManager = null;
     
@@ -100,6 +101,9 @@ public class MaterialVideoFragment extends MaterialTypeFragment
         super.onDestroy();
         if (videoMediaController != null)
             videoMediaController.onDestroy();
+        // A lookup still running is cancelled, so it prepares no destroyed controller.
+        if (getYoutubeVideoInfoTask != null)
+            getYoutubeVideoInfoTask.cancel(true);
         rxBusHelper.unsubscribeBus();
     }
 
@@ -200,7 +204,8 @@ public class MaterialVideoFragment extends MaterialTypeFragment
                 String videoId = YoutubeDownloader.getVideoCode(url);
                 // The lookup runs off the main thread, and playback starts in onPostExecute once
                 // the URL is known.
-                new GetYoutubeVideoInfoTask(videoId).execute();
+                getYoutubeVideoInfoTask = new GetYoutubeVideoInfoTask(videoId);
+                getYoutubeVideoInfoTask.execute();
             }
             else
             {
@@ -280,7 +285,8 @@ public class MaterialVideoFragment extends MaterialTypeFragment
         if (url != null && !url.isEmpty())
         {
             String videoId = YoutubeDownloader.getVideoCode(url);
-            new GetYoutubeVideoInfoTask(videoId).execute();
+            getYoutubeVideoInfoTask = new GetYoutubeVideoInfoTask(videoId);
+            getYoutubeVideoInfoTask.execute();
         }
         else
         {
