@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.norneren.core.helper.UIHelper;
+
 import gov.norrerix.it.domain.GetLibGradesUsecase;
 import gov.norrerix.it.domain.Usecase;
 import gov.norrerix.it.learningenglish.R;
@@ -202,7 +204,9 @@ public class LibraryMaterialListingFragment extends BaseNetworkFragment<Grade> i
 
     @Override
     public void onDataRequestError(Throwable throwable) {
-        // Nothing
+        // The "no materials" text stays under it, so the failure is told apart from an empty
+        // library.
+        UIHelper.createSnackBar(getMainView(), R.string.error_msg_sth_went_wrong).show();
     }
 
     @Override
