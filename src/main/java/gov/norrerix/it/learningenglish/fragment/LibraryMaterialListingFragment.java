@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.norneren.core.helper.UIHelper;
+
 import gov.norrerix.it.domain.GetLibGradesUsecase;
 import gov.norrerix.it.domain.Usecase;
 import gov.norrerix.it.learningenglish.R;
@@ -168,7 +170,8 @@ public class LibraryMaterialListingFragment extends BaseNetworkFragment<Grade> i
     }
 
     private void bindItemContent(Grade grade, @MATERIAL_TYPE String type) {
-        if (grades.size() == 0) {
+        // Each grade is kept once, so saved state holds them all; a restore walks the same list.
+        if (!grades.contains(grade)) {
             grades.add(grade);
         }
         FrameLayout layoutContainer = new FrameLayout(getContext());
@@ -177,10 +180,12 @@ public class LibraryMaterialListingFragment extends BaseNetworkFragment<Grade> i
         int id = grade.getId_grade();
         layoutContainer.setId(id);
         // Every child is tagged with the material type, so all children of this fragment share one
-        // tag.
-        getChildFragmentManager().beginTransaction()
-                .add(layoutContainer.getId(), LibraryMaterialItemListingFragment.newInstance(userId, grade, type), type)
-                .commit();
+        // tag. After a restore the child manager brings back the child itself, so only its
+        // container is added.
+        if (getChildFragmentManager().findFragmentById(id) == null)
+            getChildFragmentManager().beginTransaction()
+                    .add(layoutContainer.getId(), LibraryMaterialItemListingFragment.newInstance(userId, grade, type), type)
+                    .commit();
         // commit() runs later, so the container is already in layoutMain when the transaction
         // looks it up.
         layoutMain.addView(layoutContainer);
@@ -199,7 +204,9 @@ public class LibraryMaterialListingFragment extends BaseNetworkFragment<Grade> i
 
     @Override
     public void onDataRequestError(Throwable throwable) {
-        // Nothing
+        // The "no materials" text stays under it, so the failure is told apart from an empty
+        // library.
+        UIHelper.createSnackBar(getMainView(), R.string.error_msg_sth_went_wrong).show();
     }
 
     @Override

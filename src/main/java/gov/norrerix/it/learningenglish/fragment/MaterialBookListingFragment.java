@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.norneren.core.helper.UIHelper;
 import com.norneren.core.view.LoadMoreNestedScrollView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
@@ -142,8 +143,8 @@ public class MaterialBookListingFragment extends BaseNetworkFragment<Book> {
         }
 
         // A page with fewer than 5 books is treated as the last one: 3 books stop further
-        // requests, while 5 keep them on. An empty page also lands here, and binding it shows the
-        // empty message.
+        // requests, while 5 keep them on. An empty page also lands here; binding it shows the
+        // empty message only when no book was listed at all.
         if (responses.size() < 5) {
             disableLoadMore();
         }
@@ -156,6 +157,7 @@ public class MaterialBookListingFragment extends BaseNetworkFragment<Book> {
 
     @Override
     public void onDataRequestError(Throwable throwable) {
+        UIHelper.createSnackBar(getMainView(), R.string.error_msg_sth_went_wrong).show();
     }
 
     @Override
@@ -197,7 +199,7 @@ public class MaterialBookListingFragment extends BaseNetworkFragment<Book> {
     }
 
     private void bindMaterialByBookItemListing(List<Book> responses) {
-        if (responses.size() == 0) {
+        if (books.size() == 0) {
             setEmptyData(type);
         } else {
             for (int index = responses.size() - 1; index >= 0; index--) {
