@@ -1,7 +1,6 @@
 package gov.norrerix.it.learningenglish;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
@@ -167,7 +167,7 @@ public class MaterialJobsTest {
         assertEquals(UserAuthenticationActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    /** A material of no known type shows as a document, and its download goes on to ask for storage. */
+    /** A material of no known type shows as a document, and its download starts once storage is granted. */
     @Test
     public void materialWithoutTypeShowsAsDocumentAndDownloads() {
         Cookies.newInstance(app).setLoginUser(((AppController) app).getAppComponent().userRepository()
@@ -178,7 +178,8 @@ public class MaterialJobsTest {
         ImageView cover = (ImageView) detail.findViewById(R.id.img_cover);
         Host.idleUntil(() -> cover.getDrawable() != null);
         click(detail, R.id.tv_material_size);
-        assertNotNull(shadowOf(detail).getLastRequestedPermission());
+        LibraryJobsTest.grantAsked(detail);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The audio's link cannot be loaded (no network): the player says so. */

@@ -234,13 +234,14 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
     /**
      * Target is filePath + type + "/" + id_tag + "/" + title + ext. For example, "/dl/" with type
      * "video", id_tag "a1", title "L1" and ext ".mp4" gives "/dl/video/a1/L1.mp4". ext must
-     * include the dot and matches ".pdf" case-sensitively.
+     * include the dot and matches ".pdf" case-sensitively; a null ext (a material of no known
+     * type) takes the non-PDF path.
      */
     public void downloadFile(String url, String filePath, String title, String desc, String ext) {
 
         String pathDir = filePath + material.getType()+ "/" + material.getId_tag() + "/";
         String path = pathDir  + title + ext;
-        if(ext.equals(".pdf")){
+        if(".pdf".equals(ext)){
             dialog = createPdfDownloadDialog();
             showDialog();
             this.pdfDownloadTask = new PdfDownloadTask(url, pathDir, path );
