@@ -192,11 +192,7 @@ public class AccountJobsTest {
         logIn();
         UserProfileActivity profileActivity = profile();
         View profile = page(profileActivity, UserProfileFragment.class);
-        click(profile.findViewById(R.id.btn_edit));
-        click(profile.findViewById(R.id.img_avatar));
-        MaterialDialog choose = (MaterialDialog) ShadowDialog.getLatestDialog();
-        click((View) find(choose.getWindow().getDecorView(), v -> v instanceof TextView
-                && "Choose from gallery".equals(((TextView) v).getText().toString())).getParent());
+        chooseFromGallery(profile);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowActivity.IntentForResult cropRequest = shadowOf(profileActivity).getNextStartedActivityForResult();
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropRequest.intent).setup().get();
@@ -224,11 +220,7 @@ public class AccountJobsTest {
         ActivityController<UserProfileActivity> controller = profileController();
         UserProfileActivity profileActivity = controller.get();
         View profile = page(profileActivity, UserProfileFragment.class);
-        click(profile.findViewById(R.id.btn_edit));
-        click(profile.findViewById(R.id.img_avatar));
-        MaterialDialog choose = (MaterialDialog) ShadowDialog.getLatestDialog();
-        click((View) find(choose.getWindow().getDecorView(), v -> v instanceof TextView
-                && "Choose from gallery".equals(((TextView) v).getText().toString())).getParent());
+        chooseFromGallery(profile);
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
         ImageIO.write(new BufferedImage(2000, 1500, BufferedImage.TYPE_INT_RGB), "png", photo);
         ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(photo), 2000, 1500);
@@ -400,6 +392,15 @@ public class AccountJobsTest {
         View page = page(controller.get(), UserProfileFragment.class);
         Host.idleUntil(() -> "dara@example.com".equals(text(page, R.id.text_edt_email_address)));
         return controller;
+    }
+
+    /** In the profile's edit mode, taps the avatar and picks "Choose from gallery". */
+    static void chooseFromGallery(View profile) {
+        click(profile.findViewById(R.id.btn_edit));
+        click(profile.findViewById(R.id.img_avatar));
+        MaterialDialog choose = (MaterialDialog) ShadowDialog.getLatestDialog();
+        click((View) find(choose.getWindow().getDecorView(), v -> v instanceof TextView
+                && "Choose from gallery".equals(((TextView) v).getText().toString())).getParent());
     }
 
     /** A slow network: the server is busy with a client that never ends its request, until closed. */

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
@@ -30,9 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import gov.norrerix.it.learningenglish.activity.BookChoosingActivity;
 import gov.norrerix.it.learningenglish.activity.GradeChoosingActivity;
@@ -123,8 +117,8 @@ public class BrowsingJobsTest {
         RecyclerView books = find(chooser.getWindow().getDecorView(), RecyclerView.class);
         shownWhen(chooser, "My Family");
         int listed = books.getAdapter().getItemCount();
-        network(NetworkInfo.State.DISCONNECTED);
-        network(NetworkInfo.State.CONNECTED);
+        AppJobsTest.network(NetworkInfo.State.DISCONNECTED);
+        AppJobsTest.network(NetworkInfo.State.CONNECTED);
         settle();
         assertEquals(listed, books.getAdapter().getItemCount());
     }
@@ -233,17 +227,6 @@ public class BrowsingJobsTest {
         Host.idleUntil(() -> (next[0] = Host.follow(from)) != null);
         @SuppressWarnings("unchecked") T t = (T) next[0];
         return t;
-    }
-
-    /** The device's network changes: the connectivity service reports it and broadcasts it. */
-    static void network(NetworkInfo.State state) {
-        Context app = RuntimeEnvironment.getApplication();
-        NetworkInfo info = ShadowNetworkInfo.newInstance(state == NetworkInfo.State.CONNECTED
-                        ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, state);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper for two seconds of real time, while a request the app sent comes back. */

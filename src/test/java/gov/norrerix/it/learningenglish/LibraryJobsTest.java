@@ -25,7 +25,6 @@ import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import java.io.File;
 import java.net.Socket;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,8 +126,7 @@ public class LibraryJobsTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         // A slow network: the server is busy with another client while the file is on its way.
-        try (Socket busy = new Socket("127.0.0.1", URI.create(Host.server.baseUrl()).getPort())) {
-            busy.getOutputStream().write("GET /".getBytes());
+        try (Socket busy = AccountJobsTest.holdServer()) {
             startService();
             Host.idleUntil(() -> nm.getActiveNotifications().length == 1);
             StatusBarNotification shown = nm.getActiveNotifications()[0];

@@ -197,8 +197,8 @@ public class MaterialJobsTest {
     public void relatedMaterialsStayAfterReconnect() {
         MaterialDetailActivity detail = open(fetch(13));
         Host.idleUntil(() -> Host.texts(detail.getWindow().getDecorView()).contains("Story starters"));
-        BrowsingJobsTest.network(NetworkInfo.State.DISCONNECTED);
-        BrowsingJobsTest.network(NetworkInfo.State.CONNECTED);
+        AppJobsTest.network(NetworkInfo.State.DISCONNECTED);
+        AppJobsTest.network(NetworkInfo.State.CONNECTED);
         BrowsingJobsTest.settle();
         assertTrue(Host.texts(detail.getWindow().getDecorView()).contains("Story starters"));
     }
