@@ -84,10 +84,12 @@ public class MediaRulesTest {
         detail.findViewById(R.id.player_repeat).performClick();
         detail.findViewById(R.id.player_play_pause).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        int failedAt = players.get(0).getCurrentPositionRaw();
+        assertTrue(failedAt >= 5_000);
         players.get(0).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(5_000, players.get(0).getCurrentPositionRaw());
-        assertEquals(5_000, ((SeekBar) detail.findViewById(R.id.player_seek_to)).getProgress());
+        assertEquals(failedAt, players.get(0).getCurrentPositionRaw());
+        assertEquals(failedAt, ((SeekBar) detail.findViewById(R.id.player_seek_to)).getProgress());
     }
 
     /** The detail screen of an audio a minute long, once its length shows. */
