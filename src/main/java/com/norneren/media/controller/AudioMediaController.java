@@ -299,11 +299,11 @@ public class AudioMediaController implements MediaPlayer.OnPreparedListener, Med
 
                     // Time left: with duration 180000 and position 45000, it shows 00:02:15. A
                     // negative value stops polling and clears isPlaying.
-                    int lifTime = duration - currentPos;
+                    int timeLeft = duration - currentPos;
 
-                    if (lifTime >= 0) {
+                    if (timeLeft >= 0) {
                         if (mViewVideoDuration != null) {
-                            mViewVideoDuration.setText(getTimeString((long) lifTime));
+                            mViewVideoDuration.setText(getTimeString((long) timeLeft));
                         }
                         if (isPlaying) {
                             mAudioProgressBar.postDelayed(this, 1000);
