@@ -101,9 +101,9 @@ public class PermissionHelper {
     /**
      * Returns null for any code not listed below.
      */
-    private String getPermissionByRequestCode(int i) {
+    private String getPermissionByRequestCode(int requestCode) {
         String permission = null;
-        switch (i) {
+        switch (requestCode) {
             case REQUEST_CAMERA:
                 permission = Manifest.permission.CAMERA;
                 break;
@@ -118,13 +118,13 @@ public class PermissionHelper {
     }
 
     /**
-     * Each code in ii is mapped to its permission, and all of them are asked for in one request
+     * Each code in requestCodes is mapped to its permission, and all of them are asked for in one request
      * under REQUEST_CODE. Codes not listed map to null.
      */
-    public void requestPermissions(int REQUEST_CODE, int... ii) {
-        String[] permissions = new String[ii.length];
+    public void requestPermissions(int REQUEST_CODE, int... requestCodes) {
+        String[] permissions = new String[requestCodes.length];
         for (int i = 0; i < permissions.length; i++) {
-            permissions[i] = getPermissionByRequestCode(ii[i]);
+            permissions[i] = getPermissionByRequestCode(requestCodes[i]);
         }
 
         if (activity != null) {
@@ -153,9 +153,9 @@ public class PermissionHelper {
     /**
      * True only when every listed permission is granted. With no codes it returns true.
      */
-    public boolean checkPermission(int... ii) {
-        for (int i : ii) {
-            if (!isPermitted(getPermissionByRequestCode(i))) {
+    public boolean checkPermission(int... requestCodes) {
+        for (int requestCode : requestCodes) {
+            if (!isPermitted(getPermissionByRequestCode(requestCode))) {
                 return false;
             }
         }
