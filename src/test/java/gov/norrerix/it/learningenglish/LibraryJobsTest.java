@@ -57,7 +57,7 @@ import gov.norrerix.it.learningenglish.injector.modules.CourseModule_ProvideGetA
 import gov.norrerix.it.learningenglish.injector.modules.MaterialModule;
 import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideGetMaterialsByCourseUseCaseFactory;
 import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideGetMaterialsByTypeUseCaseFactory;
-import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideGetMaterialsUserCaseFactory;
+import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideGetMaterialsUseCaseFactory;
 import gov.norrerix.it.learningenglish.vo.NotificationItem;
 import gov.norrerix.it.model.db.DatabaseManager;
 import gov.norrerix.it.model.entities.Course;
@@ -215,7 +215,7 @@ public class LibraryJobsTest {
         Provider<MaterialRepository> repo = c::materialRepository;
         List<Course> courses = run(CourseModule_ProvideGetAllCoursesUseCaseFactory.create(new CourseModule(), c::courseRepository, c::uiThread, c::executorThread).get());
         assertEquals(6, courses.size());
-        assertEquals(List.of(1, 2, 3, 4, 5), ids(run(MaterialModule_ProvideGetMaterialsUserCaseFactory.create(new MaterialModule(7, 1), repo, c::uiThread, c::executorThread).get())));
+        assertEquals(List.of(1, 2, 3, 4, 5), ids(run(MaterialModule_ProvideGetMaterialsUseCaseFactory.create(new MaterialModule(7, 1), repo, c::uiThread, c::executorThread).get())));
         assertEquals(List.of(10, 11, 12), ids(run(MaterialModule_ProvideGetMaterialsByCourseUseCaseFactory.create(new MaterialModule(0, 2), repo, c::uiThread, c::executorThread).get())));
         assertEquals(List.of(2, 5, 9), ids(run(MaterialModule_ProvideGetMaterialsByTypeUseCaseFactory.create(new MaterialModule(7, 1, "Audio"), repo, c::uiThread, c::executorThread).get())));
     }

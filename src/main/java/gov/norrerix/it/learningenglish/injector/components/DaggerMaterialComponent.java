@@ -31,7 +31,7 @@ import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideGe
 import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideGetMaterialsByBookUsecaseFactory;
 import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideGetMaterialsByCourseUseCaseFactory;
 import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideGetMaterialsByTypeUseCaseFactory;
-import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideGetMaterialsUserCaseFactory;
+import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideGetMaterialsUseCaseFactory;
 import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideGetRelatedMaterialsUseCaseFactory;
 import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideGetSearchMaterialUseCaseFactory;
 import gov.norrerix.it.learningenglish.injector.modules.MaterialModule_ProvideIncreaseMaterialViewsFactory;
@@ -53,7 +53,7 @@ public final class DaggerMaterialComponent implements MaterialComponent {
 
   private Provider<MaterialRepository> materialRepositoryProvider;
 
-  private Provider<GetMaterialsUseCase> provideGetMaterialsUserCaseProvider;
+  private Provider<GetMaterialsUseCase> provideGetMaterialsUseCaseProvider;
 
   private Provider<GetMaterialsByTypeUseCase> provideGetMaterialsByTypeUseCaseProvider;
 
@@ -147,9 +147,9 @@ public final class DaggerMaterialComponent implements MaterialComponent {
     // DoubleCheck builds the use case on the first get and returns that same object afterwards,
     // even across threads. Every fragment injected by this component therefore shares one instance
     // per use case.
-    this.provideGetMaterialsUserCaseProvider =
+    this.provideGetMaterialsUseCaseProvider =
         DoubleCheck.provider(
-            MaterialModule_ProvideGetMaterialsUserCaseFactory.create(
+            MaterialModule_ProvideGetMaterialsUseCaseFactory.create(
                 builder.materialModule,
                 materialRepositoryProvider,
                 uiThreadProvider,
@@ -199,7 +199,7 @@ public final class DaggerMaterialComponent implements MaterialComponent {
     // MaterialListingByBookFragment later receives.
     this.materialListingFragmentMembersInjector =
         MaterialListingFragment_MembersInjector.create(
-            provideGetMaterialsUserCaseProvider,
+            provideGetMaterialsUseCaseProvider,
             provideGetMaterialsByTypeUseCaseProvider,
             provideGetSearchMaterialUseCaseProvider,
             provideGetExploreMaterialsUseCaseProvider,

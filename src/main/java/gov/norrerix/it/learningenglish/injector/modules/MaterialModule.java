@@ -115,7 +115,7 @@ public class MaterialModule {
 
     @Provides
     @Context
-    GetMaterialsUseCase provideGetMaterialsUserCase(MaterialRepository materialRepository, @Named("ui_thread") Scheduler uiThreadScheduler,
+    GetMaterialsUseCase provideGetMaterialsUseCase(MaterialRepository materialRepository, @Named("ui_thread") Scheduler uiThreadScheduler,
                                                     @Named("executor_thread") Scheduler executorScheduler) {
         // gradeId and courseId are 0 unless one of the (gradeId, courseId) constructors or the
         // setters filled them.

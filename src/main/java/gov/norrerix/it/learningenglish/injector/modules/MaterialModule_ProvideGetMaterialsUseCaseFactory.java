@@ -11,10 +11,10 @@ import javax.inject.Provider;
 import rx.Scheduler;
 
 /**
- * Supplies GetMaterialsUseCase via provideGetMaterialsUserCase, building a new instance with
+ * Supplies GetMaterialsUseCase via provideGetMaterialsUseCase, building a new instance with
  * freshly resolved providers on each get().
  */
-public final class MaterialModule_ProvideGetMaterialsUserCaseFactory implements Factory<GetMaterialsUseCase> {
+public final class MaterialModule_ProvideGetMaterialsUseCaseFactory implements Factory<GetMaterialsUseCase> {
   private final MaterialModule module;
 
   private final Provider<MaterialRepository> repositoryProvider;
@@ -23,7 +23,7 @@ public final class MaterialModule_ProvideGetMaterialsUserCaseFactory implements 
 
   private final Provider<Scheduler> executorThreadProvider;
 
-  public MaterialModule_ProvideGetMaterialsUserCaseFactory(MaterialModule module,
+  public MaterialModule_ProvideGetMaterialsUseCaseFactory(MaterialModule module,
       Provider<MaterialRepository> repositoryProvider, Provider<Scheduler> uiThreadProvider,
       Provider<Scheduler> executorThreadProvider) {  
     // Checked only with -ea; otherwise a null is kept and fails later inside get().
@@ -42,10 +42,10 @@ public final class MaterialModule_ProvideGetMaterialsUserCaseFactory implements 
     // gradeId and courseId are read from the module now, so setters called earlier take effect. A
     // null result throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideGetMaterialsUserCase(repositoryProvider.get(), uiThreadProvider.get(), executorThreadProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideGetMaterialsUseCase(repositoryProvider.get(), uiThreadProvider.get(), executorThreadProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<GetMaterialsUseCase> create(MaterialModule module, Provider<MaterialRepository> repositoryProvider, Provider<Scheduler> uiThreadProvider, Provider<Scheduler> executorThreadProvider) {  
-    return new MaterialModule_ProvideGetMaterialsUserCaseFactory(module, repositoryProvider, uiThreadProvider, executorThreadProvider);
+    return new MaterialModule_ProvideGetMaterialsUseCaseFactory(module, repositoryProvider, uiThreadProvider, executorThreadProvider);
   }
 }
