@@ -173,7 +173,7 @@ public class MaterialAudioFragment extends MaterialTypeFragment implements Audio
         // shown instead.
         if (link != null && !link.equals("") && material != null && !link.equals(material.getLink())) {
             // delete old link
-            if (dbManager != null) dbManager.clearMaterialFlePath(material.getId_material());
+            if (dbManager != null) dbManager.clearMaterialFilePath(material.getId_material());
             link = material.getLink();
             // set new link
             if (link != null && !link.isEmpty()) {

@@ -279,7 +279,7 @@ public class MaterialVideoFragment extends MaterialTypeFragment
             return;
         }
         if (dbManager != null)
-            dbManager.clearMaterialFlePath(material.getId_material());
+            dbManager.clearMaterialFilePath(material.getId_material());
 
         String url = material.getLink();
         if (url != null && !url.isEmpty())

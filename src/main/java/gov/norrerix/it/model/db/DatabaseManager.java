@@ -60,7 +60,7 @@ public class DatabaseManager {
      * Keeps the material row but sets its file path to an empty string. An id with no row is
      * ignored.
      */
-    public void clearMaterialFlePath(int id) {
+    public void clearMaterialFilePath(int id) {
         RuntimeExceptionDao<Material, Integer> materialDao = helper.getMaterialDao();
         Material m = materialDao.queryForId(id);
         if (m != null) {
