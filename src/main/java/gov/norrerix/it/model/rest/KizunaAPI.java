@@ -175,25 +175,25 @@ public interface KizunaAPI {
      * get list of materials by key
      *
      * @param search     the searched key
-     * @param limitPaser the limit of result
+     * @param limit      the limit of result
      * @param offset     the page
      * @return the found materials
      */
     @GET("search")
     Observable<List<Material>> search(
-            @Query("key") String search, @Query("limit") int limitPaser, @Query("offset") int offset
+            @Query("key") String search, @Query("limit") int limit, @Query("offset") int offset
     );
 
     /**
      * get recently added materials
      *
-     * @param limitPaser the limit of result
+     * @param limit      the limit of result
      * @param offset     the page
      * @return the materials
      */
     @GET("materials/explore")
     Observable<List<Material>> explore(
-            @Query("limit") int limitPaser, @Query("offset") int offset
+            @Query("limit") int limit, @Query("offset") int offset
     );
 
     //-----------------------------Views----------------------------------------
