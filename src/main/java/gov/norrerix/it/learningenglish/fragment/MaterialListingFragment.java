@@ -40,7 +40,7 @@ import rx.functions.Func1;
 public class MaterialListingFragment
         extends SwipeRefreshNetworkFragment<Material> {
     @Inject
-    GetMaterialsUseCase getMaterialsUserCase;
+    GetMaterialsUseCase getMaterialsUseCase;
     @Inject
     GetMaterialsByTypeUseCase getMaterialsByTypeUseCase;
     @Inject
@@ -326,7 +326,7 @@ public class MaterialListingFragment
             usecase = getSearchMaterialUseCase;
         } else {
             if (TextUtils.isEmpty(type)) {
-                usecase = getMaterialsUserCase;
+                usecase = getMaterialsUseCase;
             } else {
                 if (!TextUtils.isEmpty(type)) {
                     usecase = getMaterialsByTypeUseCase;

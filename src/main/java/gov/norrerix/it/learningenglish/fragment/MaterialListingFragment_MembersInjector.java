@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 public final class MaterialListingFragment_MembersInjector
     implements MembersInjector<MaterialListingFragment> {
-  private final Provider<GetMaterialsUseCase> getMaterialsUserCaseProvider;
+  private final Provider<GetMaterialsUseCase> getMaterialsUseCaseProvider;
   private final Provider<GetMaterialsByTypeUseCase> getMaterialsByTypeUseCaseProvider;
   private final Provider<GetSearchMaterialUseCase> getSearchMaterialUseCaseProvider;
   private final Provider<GetExploreMaterialsUseCase> getExploreMaterialsUseCaseProvider;
@@ -21,7 +21,7 @@ public final class MaterialListingFragment_MembersInjector
   private final Provider<GetMaterialsByBookUsecase> getMaterialsByBookUsecaseProvider;
 
   public MaterialListingFragment_MembersInjector(
-      Provider<GetMaterialsUseCase> getMaterialsUserCaseProvider,
+      Provider<GetMaterialsUseCase> getMaterialsUseCaseProvider,
       Provider<GetMaterialsByTypeUseCase> getMaterialsByTypeUseCaseProvider,
       Provider<GetSearchMaterialUseCase> getSearchMaterialUseCaseProvider,
       Provider<GetExploreMaterialsUseCase> getExploreMaterialsUseCaseProvider,
@@ -29,8 +29,8 @@ public final class MaterialListingFragment_MembersInjector
       Provider<GetMaterialsByBookUsecase> getMaterialsByBookUsecaseProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is first
     // noticed as a NullPointerException at get() in injectMembers.
-    assert getMaterialsUserCaseProvider != null;
-    this.getMaterialsUserCaseProvider = getMaterialsUserCaseProvider;
+    assert getMaterialsUseCaseProvider != null;
+    this.getMaterialsUseCaseProvider = getMaterialsUseCaseProvider;
     assert getMaterialsByTypeUseCaseProvider != null;
     this.getMaterialsByTypeUseCaseProvider = getMaterialsByTypeUseCaseProvider;
     assert getSearchMaterialUseCaseProvider != null;
@@ -47,14 +47,14 @@ public final class MaterialListingFragment_MembersInjector
    * Same as calling the constructor. The argument order must follow the constructor's order.
    */
   public static MembersInjector<MaterialListingFragment> create(
-      Provider<GetMaterialsUseCase> getMaterialsUserCaseProvider,
+      Provider<GetMaterialsUseCase> getMaterialsUseCaseProvider,
       Provider<GetMaterialsByTypeUseCase> getMaterialsByTypeUseCaseProvider,
       Provider<GetSearchMaterialUseCase> getSearchMaterialUseCaseProvider,
       Provider<GetExploreMaterialsUseCase> getExploreMaterialsUseCaseProvider,
       Provider<GetMaterialsByCourseUseCase> getMaterialsByCourseUseCaseProvider,
       Provider<GetMaterialsByBookUsecase> getMaterialsByBookUsecaseProvider) {
     return new MaterialListingFragment_MembersInjector(
-        getMaterialsUserCaseProvider,
+        getMaterialsUseCaseProvider,
         getMaterialsByTypeUseCaseProvider,
         getSearchMaterialUseCaseProvider,
         getExploreMaterialsUseCaseProvider,
@@ -70,7 +70,7 @@ public final class MaterialListingFragment_MembersInjector
     }
     // Each call reads every provider again, so injecting the same fragment twice replaces all six
     // use cases.
-    instance.getMaterialsUserCase = getMaterialsUserCaseProvider.get();
+    instance.getMaterialsUseCase = getMaterialsUseCaseProvider.get();
     instance.getMaterialsByTypeUseCase = getMaterialsByTypeUseCaseProvider.get();
     instance.getSearchMaterialUseCase = getSearchMaterialUseCaseProvider.get();
     instance.getExploreMaterialsUseCase = getExploreMaterialsUseCaseProvider.get();
@@ -81,10 +81,10 @@ public final class MaterialListingFragment_MembersInjector
   /**
    * These helpers set a single field from its provider without touching the other five.
    */
-  public static void injectGetMaterialsUserCase(
+  public static void injectGetMaterialsUseCase(
       MaterialListingFragment instance,
-      Provider<GetMaterialsUseCase> getMaterialsUserCaseProvider) {
-    instance.getMaterialsUserCase = getMaterialsUserCaseProvider.get();
+      Provider<GetMaterialsUseCase> getMaterialsUseCaseProvider) {
+    instance.getMaterialsUseCase = getMaterialsUseCaseProvider.get();
   }
 
   public static void injectGetMaterialsByTypeUseCase(
