@@ -19,14 +19,14 @@ public class MaterialBookListingFragment$$ViewBinder<T extends MaterialBookListi
     // binding at once instead of leaving a null field.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.layout_main, "field 'layoutMain'");
-    target.layoutMain = (LinearLayout) finder.castView(view, R.id.layout_main, "field 'layoutMain'");
-    view = (View) finder.findRequiredView(source, R.id.layout_container, "field 'layoutContainer'");
-    target.layoutContainer = (LinearLayout) finder.castView(view, R.id.layout_container, "field 'layoutContainer'");
-    view = (View) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
-    target.scrollView = (LoadMoreNestedScrollView) finder.castView(view, R.id.scrollView, "field 'scrollView'");
-    view = (View) finder.findRequiredView(source, R.id.progress_wheel_footer, "field 'loadMoreView'");
-    target.loadMoreView = (ProgressWheel) finder.castView(view, R.id.progress_wheel_footer, "field 'loadMoreView'");
+    view = finder.findRequiredView(source, R.id.layout_main, "field 'layoutMain'");
+    target.layoutMain = finder.castView(view, R.id.layout_main, "field 'layoutMain'");
+    view = finder.findRequiredView(source, R.id.layout_container, "field 'layoutContainer'");
+    target.layoutContainer = finder.castView(view, R.id.layout_container, "field 'layoutContainer'");
+    view = finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
+    target.scrollView = finder.castView(view, R.id.scrollView, "field 'scrollView'");
+    view = finder.findRequiredView(source, R.id.progress_wheel_footer, "field 'loadMoreView'");
+    target.loadMoreView = finder.castView(view, R.id.progress_wheel_footer, "field 'loadMoreView'");
     return unbinder;
   }
 

@@ -16,9 +16,9 @@ public class MaterialListingByBookFragment$$ViewBinder<T extends MaterialListing
         InnerUnbinder unbinder = createUnbinder(target);
         // findRequiredView fails when the layout lacks tv_title or layout_main, so both ids must
         // exist in the inflated layout.
-        View view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.layout_main, "field 'layoutMain'");
+        View view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.layout_main, "field 'layoutMain'");
         target.layoutMain = view;
         return unbinder;
     }

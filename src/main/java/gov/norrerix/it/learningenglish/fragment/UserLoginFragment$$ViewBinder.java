@@ -19,15 +19,15 @@ public class UserLoginFragment$$ViewBinder<T extends UserLoginFragment> implemen
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.text_edt_email_address, "field 'textEdtEmailAddress'");
-    target.textEdtEmailAddress = (TextInputEditText) finder.castView(view, R.id.text_edt_email_address, "field 'textEdtEmailAddress'");
+    target.textEdtEmailAddress = finder.castView(view, R.id.text_edt_email_address, "field 'textEdtEmailAddress'");
     view = finder.findRequiredView(source, R.id.text_layout_email_address, "field 'textLayoutEmailAddress'");
-    target.textLayoutEmailAddress = (TextInputLayout) finder.castView(view, R.id.text_layout_email_address, "field 'textLayoutEmailAddress'");
+    target.textLayoutEmailAddress = finder.castView(view, R.id.text_layout_email_address, "field 'textLayoutEmailAddress'");
     view = finder.findRequiredView(source, R.id.text_edt_password, "field 'textEdtPassword'");
-    target.textEdtPassword = (TextInputEditText) finder.castView(view, R.id.text_edt_password, "field 'textEdtPassword'");
+    target.textEdtPassword = finder.castView(view, R.id.text_edt_password, "field 'textEdtPassword'");
     view = finder.findRequiredView(source, R.id.text_layout_password, "field 'textLayoutPassword'");
-    target.textLayoutPassword = (TextInputLayout) finder.castView(view, R.id.text_layout_password, "field 'textLayoutPassword'");
+    target.textLayoutPassword = finder.castView(view, R.id.text_layout_password, "field 'textLayoutPassword'");
     view = finder.findRequiredView(source, R.id.btn_login_facebook, "field 'btnLoginFacebook' and method 'attemptToLoginFb'");
-    target.btnLoginFacebook = (Button) finder.castView(view, R.id.btn_login_facebook, "field 'btnLoginFacebook'");
+    target.btnLoginFacebook = finder.castView(view, R.id.btn_login_facebook, "field 'btnLoginFacebook'");
     unbinder.btnLoginFacebookView = view;
     // Debouncing listeners suppress rapid repeated clicks, so a double tap cannot start two
     // logins.
@@ -38,7 +38,7 @@ public class UserLoginFragment$$ViewBinder<T extends UserLoginFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.btn_login_email, "field 'btnLoginEmail' and method 'attemptToLogin'");
-    target.btnLoginEmail = (Button) finder.castView(view, R.id.btn_login_email, "field 'btnLoginEmail'");
+    target.btnLoginEmail = finder.castView(view, R.id.btn_login_email, "field 'btnLoginEmail'");
     unbinder.btnLoginEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class UserLoginFragment$$ViewBinder<T extends UserLoginFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.btn_login_google_plus, "field 'btnLoginGooglePlus' and method 'attemptToLoginGoogle'");
-    target.btnLoginGooglePlus = (Button) finder.castView(view, R.id.btn_login_google_plus, "field 'btnLoginGooglePlus'");
+    target.btnLoginGooglePlus = finder.castView(view, R.id.btn_login_google_plus, "field 'btnLoginGooglePlus'");
     unbinder.btnLoginGooglePlusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,9 +56,9 @@ public class UserLoginFragment$$ViewBinder<T extends UserLoginFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.tv_forgot_password, "field 'tvForgotPassword'");
-    target.tvForgotPassword = (TextView) finder.castView(view, R.id.tv_forgot_password, "field 'tvForgotPassword'");
+    target.tvForgotPassword = finder.castView(view, R.id.tv_forgot_password, "field 'tvForgotPassword'");
     view = finder.findRequiredView(source, R.id.tv_register, "field 'tvRegister'");
-    target.tvRegister = (TextView) finder.castView(view, R.id.tv_register, "field 'tvRegister'");
+    target.tvRegister = finder.castView(view, R.id.tv_register, "field 'tvRegister'");
     view = finder.findRequiredView(source, R.id.layout_main, "field 'layoutMain'");
     target.layoutMain = view;
     // tv_need_help has a click handler but no field, so its view is kept in the unbinder only to

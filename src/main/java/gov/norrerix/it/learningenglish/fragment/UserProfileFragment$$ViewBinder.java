@@ -26,17 +26,17 @@ public class UserProfileFragment$$ViewBinder<T extends UserProfileFragment> impl
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.img_avatar, "field 'imgAvatar'");
-    target.imgAvatar = (CircleImageView) finder.castView(view, R.id.img_avatar, "field 'imgAvatar'");
-    view = (View) finder.findRequiredView(source, R.id.switch_gender, "field 'switchGender'");
-    target.switchGender = (SwitchButton) finder.castView(view, R.id.switch_gender, "field 'switchGender'");
-    view = (View) finder.findRequiredView(source, R.id.layout_btn_edit, "field 'layoutBtnEdit'");
-    target.layoutBtnEdit = (PercentRelativeLayout) finder.castView(view, R.id.layout_btn_edit, "field 'layoutBtnEdit'");
-    view = (View) finder.findRequiredView(source, R.id.layout_btn_ok, "field 'layoutBtnOk'");
-    target.layoutBtnOk = (PercentRelativeLayout) finder.castView(view, R.id.layout_btn_ok, "field 'layoutBtnOk'");
-    view = (View) finder.findRequiredView(source, R.id.layout_main, "field 'layoutMain'");
-    target.layoutMain = (LinearLayout) finder.castView(view, R.id.layout_main, "field 'layoutMain'");
-    view = (View) finder.findRequiredView(source, R.id.btn_ok, "method 'ok'");
+    view = finder.findRequiredView(source, R.id.img_avatar, "field 'imgAvatar'");
+    target.imgAvatar = finder.castView(view, R.id.img_avatar, "field 'imgAvatar'");
+    view = finder.findRequiredView(source, R.id.switch_gender, "field 'switchGender'");
+    target.switchGender = finder.castView(view, R.id.switch_gender, "field 'switchGender'");
+    view = finder.findRequiredView(source, R.id.layout_btn_edit, "field 'layoutBtnEdit'");
+    target.layoutBtnEdit = finder.castView(view, R.id.layout_btn_edit, "field 'layoutBtnEdit'");
+    view = finder.findRequiredView(source, R.id.layout_btn_ok, "field 'layoutBtnOk'");
+    target.layoutBtnOk = finder.castView(view, R.id.layout_btn_ok, "field 'layoutBtnOk'");
+    view = finder.findRequiredView(source, R.id.layout_main, "field 'layoutMain'");
+    target.layoutMain = finder.castView(view, R.id.layout_main, "field 'layoutMain'");
+    view = finder.findRequiredView(source, R.id.btn_ok, "method 'ok'");
     unbinder.okView = view;
     // Debouncing drops repeated taps that arrive together, so a double tap does not start two
     // updates.
@@ -45,21 +45,21 @@ public class UserProfileFragment$$ViewBinder<T extends UserProfileFragment> impl
         target.ok();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
+    view = finder.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
     unbinder.cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.cancel();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'back'");
+    view = finder.findRequiredView(source, R.id.btn_back, "method 'back'");
     unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.back();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_edit, "method 'edit'");
+    view = finder.findRequiredView(source, R.id.btn_edit, "method 'edit'");
     unbinder.editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class UserProfileFragment$$ViewBinder<T extends UserProfileFragment> impl
     });
     // The dob field is a click target here and also element 2 of textEdts, so it opens the picker
     // and also holds the picked date.
-    view = (View) finder.findRequiredView(source, R.id.text_edt_dob, "method 'displayDatePickerDialog'");
+    view = finder.findRequiredView(source, R.id.text_edt_dob, "method 'displayDatePickerDialog'");
     unbinder.dobView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
