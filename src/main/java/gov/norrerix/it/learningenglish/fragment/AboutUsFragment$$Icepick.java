@@ -25,7 +25,7 @@ public void restore(T target, Bundle state) {
     if (state == null) {
         return;
     }
-    target.information = (Information)H.getParcelable(state, "information");
+    target.information = H.getParcelable(state, "information");
     super.restore(target, state);
 }
 

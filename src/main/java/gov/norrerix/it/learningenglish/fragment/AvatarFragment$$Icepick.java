@@ -25,7 +25,7 @@ public void restore(T target, Bundle state) {
         return;
     }
     target.avatar = H.getString(state, "avatar");
-    target.action = (CropImageActivity.ACTION)H.getSerializable(state, "action");
+    target.action = H.getSerializable(state, "action");
     super.restore(target, state);
 }
 

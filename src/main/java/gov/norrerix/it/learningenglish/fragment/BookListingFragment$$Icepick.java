@@ -22,7 +22,7 @@ public class BookListingFragment$$Icepick<T extends BookListingFragment> extends
     if (state == null) {
       return;
     }
-    target.book = (Book) H.getParcelable(state, "book");
+    target.book = H.getParcelable(state, "book");
     target.type = H.getString(state, "type");
     target.books = H.getParcelableArrayList(state, "books");
     super.restore(target, state);

@@ -24,7 +24,7 @@ public class LibraryMaterialItemListingFragment$$Icepick<T extends LibraryMateri
     if (state == null) {
       return;
     }
-    target.grade = (Grade) H.getParcelable(state, "grade");
+    target.grade = H.getParcelable(state, "grade");
     target.userId = H.getInt(state, "userId");
     target.type = H.getString(state, "type");
     super.restore(target, state);

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Saves and restores material under one key. The cast assumes the stored value is a Material.
+ * Saves and restores material under one key. The stored value is assumed to be a Material.
  */
 public class MaterialAudioFragment$$Icepick<T extends MaterialAudioFragment> extends Injector.Object<T> {
   private static final Map<String, Bundler<?>> BUNDLERS = new HashMap<>();
@@ -22,7 +22,7 @@ public class MaterialAudioFragment$$Icepick<T extends MaterialAudioFragment> ext
     if (state == null) {
       return;
     }
-    target.material = (Material) H.getParcelable(state, "material");
+    target.material = H.getParcelable(state, "material");
     super.restore(target, state);
   }
 

@@ -23,7 +23,7 @@ public class MaterialDetailFragment$$Icepick<T extends MaterialDetailFragment> e
       return;
     }
     // These keys must match the ones written in save, or the restored fields come back null.
-    target.material = (Material) H.getParcelable(state, "material");
+    target.material = H.getParcelable(state, "material");
     target.generatedUrl = H.getString(state, "generatedUrl");
     super.restore(target, state);
   }

@@ -21,7 +21,7 @@ public class MaterialListingByBookFragment$$Icepick<T extends MaterialListingByB
     // With no saved state, nothing is restored, so book and type keep their argument values.
     if (state == null) return;
     // The keys "book" and "type" must match the ones written in save.
-    target.book = (Book) H.getParcelable(state, "book");
+    target.book = H.getParcelable(state, "book");
     target.type = H.getString(state, "type");
     super.restore(target, state);
   }

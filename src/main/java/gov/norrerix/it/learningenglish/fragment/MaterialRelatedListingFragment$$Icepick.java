@@ -23,7 +23,7 @@ public class MaterialRelatedListingFragment$$Icepick<T extends MaterialRelatedLi
   @Override public void restore(T target, Bundle state) {
     // A null bundle leaves every field, including the superclass's, untouched.
     if (state == null) return;
-    target.materialId = (int) H.getInt(state, "materialId");
+    target.materialId = H.getInt(state, "materialId");
     super.restore(target, state);
   }
 

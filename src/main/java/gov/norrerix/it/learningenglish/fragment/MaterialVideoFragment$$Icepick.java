@@ -18,7 +18,7 @@ public class MaterialVideoFragment$$Icepick<T extends MaterialVideoFragment> ext
   @Override public void restore(T target, Bundle state) {
     if (state == null) return;
     target.videoUrl = H.getString(state, "videoUrl");
-    target.material = (Material) H.getParcelable(state, "material");
+    target.material = H.getParcelable(state, "material");
     super.restore(target, state);
   }
 

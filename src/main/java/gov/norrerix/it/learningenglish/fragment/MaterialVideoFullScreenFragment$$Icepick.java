@@ -17,7 +17,7 @@ public class MaterialVideoFullScreenFragment$$Icepick<T extends MaterialVideoFul
 
   @Override public void restore(T target, Bundle state) {
     if (state == null) return;
-    target.video = (VideoMediaController.VideoConfiguration) H.getParcelable(state, "video");
+    target.video = H.getParcelable(state, "video");
     super.restore(target, state);
   }
 

@@ -19,7 +19,7 @@ public class UserLoginFragment$$Icepick<T extends UserLoginFragment> extends Inj
     if (state == null) return;
     target.email = H.getString(state, "email");
     target.password = H.getString(state, "password");
-    target.user = (User) H.getParcelable(state, "user");
+    target.user = H.getParcelable(state, "user");
     super.restore(target, state);
   }
 

@@ -20,7 +20,7 @@ public class UserProfileFragment$$Icepick<T extends gov.norrerix.it.learningengl
       return;
     }
     // Each key here must match the one written in save, or the field comes back as its default.
-    target.user = (User) H.getParcelable(state, "user");
+    target.user = H.getParcelable(state, "user");
     target.values = H.getStringArray(state, "values");
     target.userId = H.getInt(state, "userId");
     target.oldPwd = H.getString(state, "oldPwd");
