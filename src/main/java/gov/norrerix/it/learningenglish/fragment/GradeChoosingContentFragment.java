@@ -56,7 +56,7 @@ public class GradeChoosingContentFragment extends RecyclerNetworkFragment<Grade>
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // layoutMain stays null until the view is created, so getMainView returns null before then.
-    layoutMain = (LinearLayout) LinearLayout.class.cast(view.findViewById(R.id.layout_main));
+    layoutMain = LinearLayout.class.cast(view.findViewById(R.id.layout_main));
   }
 
   @Override protected View getMainView() {

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import com.norneren.core.helper.UIHelper;
 import com.norneren.media.controller.VideoMediaController;
 import com.norneren.media.entities.YoutubeObj;
-import com.norneren.media.entities.YoutubeVideo;
 import com.norneren.media.misc.YoutubeDownloader;
 import com.norneren.media.view.VerticalSeekBar;
 import com.google.gson.Gson;
@@ -347,7 +346,7 @@ public class MaterialVideoFragment extends MaterialTypeFragment
             return (youtubeObj != null
                     && youtubeObj.getVideos() != null
                     && youtubeObj.getVideos().size() > 0)
-                    ? ((YoutubeVideo) youtubeObj.getVideos().get(0)).getUrl() : null;
+                    ? youtubeObj.getVideos().get(0).getUrl() : null;
         }
 
         @Override
