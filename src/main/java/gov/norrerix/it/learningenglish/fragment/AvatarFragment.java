@@ -138,7 +138,7 @@ public abstract class AvatarFragment<T> extends BaseNetworkFragment<T> implement
     protected void setPhoto(Uri selectedImage) throws IOException {
         // From API 19 on, only the chosen file is scanned. Older versions broadcast a
         // media-mounted event for the whole external storage.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             mediaScanIntent.setData(selectedImage);
             getContext().sendBroadcast(mediaScanIntent);

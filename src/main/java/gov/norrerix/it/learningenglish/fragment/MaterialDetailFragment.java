@@ -325,7 +325,7 @@ public class MaterialDetailFragment extends BaseNetworkFragment<Material>
         // Without a login, the download is deferred: the login screen opens, and onActivityResult
         // calls back here on RESULT_OK.
         if (!Cookies.newInstance(getContext()).isLogin()) {
-            startActivityForResult(UserAuthenticationActivity.provideIntent(getContext(), 1), LOGIN_REQ_CODE);
+            startActivityForResult(UserAuthenticationActivity.provideIntent(getContext(), UserAuthenticationActivity.AUTHEN_TYPE.LOGIN), LOGIN_REQ_CODE);
             return;
         }
         String[] extensions = new String[]{".mp3", ".mp4", ".mov", ".pdf", ".doc", ".docx", ".wma"};

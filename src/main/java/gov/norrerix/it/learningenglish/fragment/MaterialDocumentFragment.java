@@ -127,7 +127,7 @@ public class MaterialDocumentFragment extends MaterialTypeFragment {
         } else {
             // Not logged in: opens the login screen. onActivityResult repeats this click after a
             // successful login.
-            startActivityForResult(UserAuthenticationActivity.provideIntent(getContext(), 1), LOGIN_REQ_CODE);
+            startActivityForResult(UserAuthenticationActivity.provideIntent(getContext(), UserAuthenticationActivity.AUTHEN_TYPE.LOGIN), LOGIN_REQ_CODE);
         }
     }
 

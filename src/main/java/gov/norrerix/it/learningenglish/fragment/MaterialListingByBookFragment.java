@@ -3,6 +3,7 @@ package gov.norrerix.it.learningenglish.fragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -191,8 +192,7 @@ public class MaterialListingByBookFragment extends RecyclerNetworkFragment<Mater
     @Override
     protected void onLayoutManagerCreated()
     {
-        // Orientation 0 is horizontal.
-        recyclerView.setLayoutManager(new MyLinearLayoutManager(getContext(), 0, false));
+        recyclerView.setLayoutManager(new MyLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         recyclerView.setNestedScrollingEnabled(true);
     }

@@ -28,6 +28,7 @@ import gov.norrerix.it.learningenglish.event.BusEvents;
 import gov.norrerix.it.learningenglish.helper.RxBus;
 import gov.norrerix.it.learningenglish.helper.RxBusHelper;
 import gov.norrerix.it.learningenglish.listener.OnVideoFullScreenListener;
+import gov.norrerix.it.learningenglish.vo.SCREEN_TYPE;
 import gov.norrerix.it.model.db.DatabaseManager;
 import gov.norrerix.it.model.entities.Material;
 
@@ -263,7 +264,7 @@ public class MaterialVideoFragment extends MaterialTypeFragment
     public void onFullScreenClicked()
     {
         VideoMediaController.VideoConfiguration video = videoMediaController.getConfiguration();
-        onVideoFullScreenListener.onFullScreenClicked(video, 2);
+        onVideoFullScreenListener.onFullScreenClicked(video, SCREEN_TYPE.FULL);
     }
 
     @Override

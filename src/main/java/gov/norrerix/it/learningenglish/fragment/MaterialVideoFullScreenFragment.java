@@ -22,6 +22,7 @@ import com.norneren.media.view.VerticalSeekBar;
 
 import gov.norrerix.it.learningenglish.R;
 import gov.norrerix.it.learningenglish.listener.OnVideoFullScreenListener;
+import gov.norrerix.it.learningenglish.vo.SCREEN_TYPE;
 
 import icepick.State;
 
@@ -231,7 +232,7 @@ public class MaterialVideoFullScreenFragment extends BaseFragment implements Vid
         // This check is needed because the listener is only set in onAttach.
         if (onVideoFullScreenListener != null)
         {
-            onVideoFullScreenListener.onFullScreenClicked(videoMediaController.getConfiguration(), 1);
+            onVideoFullScreenListener.onFullScreenClicked(videoMediaController.getConfiguration(), SCREEN_TYPE.SMALL);
         }
     }
 
