@@ -178,7 +178,7 @@ public abstract class AvatarFragment<T> extends BaseNetworkFragment<T> implement
         onSuccessUploadAvatar(response.getAvatar());
     }
 
-    protected abstract void onSuccessUploadAvatar(String s);
+    protected abstract void onSuccessUploadAvatar(String avatar);
 
     /**
      * Failures are only logged. For an HttpException, the response is logged too.

@@ -182,12 +182,12 @@ public class MaterialVideoFragment extends MaterialTypeFragment
                 {
                     videoUrl = m.getFilePath();
 
-                    RxBus p = ((AppController)getApplication()).getRxBus();
+                    RxBus rxBus = ((AppController)getApplication()).getRxBus();
                     // Bus observers are told to disable downloading, because the video is already
                     // on disk. Nothing is sent when no one is listening.
-                    if (p.hasObservers())
+                    if (rxBus.hasObservers())
                     {
-                        p.send(new BusEvents.DisableDownload());
+                        rxBus.send(new BusEvents.DisableDownload());
                     }
                 }
             }
@@ -373,10 +373,10 @@ public class MaterialVideoFragment extends MaterialTypeFragment
             // When the application is null, the announcement is skipped.
             if (app != null)
             {
-                RxBus p = app.getRxBus();
-                if (p.hasObservers())
+                RxBus rxBus = app.getRxBus();
+                if (rxBus.hasObservers())
                 {
-                    p.send(new BusEvents.FinishGenerateUrl(videoUrl));
+                    rxBus.send(new BusEvents.FinishGenerateUrl(videoUrl));
                 }
             }
         }
