@@ -89,7 +89,7 @@ public abstract class AvatarFragment<T> extends BaseNetworkFragment<T> implement
     }
 
     private MaterialDialog createAvatarChoosingDialog() {
-        MaterialDialog materialDialog = new MaterialDialog.Builder(getContext())
+        return new MaterialDialog.Builder(getContext())
                 .title("Select Mode")
                 .items(getResources().getStringArray(R.array.avatar_choosing_choice))
                 .itemsCallback((dialog, itemView, which, text) -> {
@@ -108,8 +108,6 @@ public abstract class AvatarFragment<T> extends BaseNetworkFragment<T> implement
                     requestCropImage();
 
                 }).build();
-
-        return materialDialog;
     }
 
     private void requestCropImage() {
