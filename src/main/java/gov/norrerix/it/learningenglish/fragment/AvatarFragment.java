@@ -89,7 +89,7 @@ public abstract class AvatarFragment<T> extends BaseNetworkFragment<T> implement
     }
 
     private MaterialDialog createAvatarChoosingDialog() {
-        MaterialDialog materialDialog = new MaterialDialog.Builder(getContext())
+        return new MaterialDialog.Builder(getContext())
                 .title("Select Mode")
                 .items(getResources().getStringArray(R.array.avatar_choosing_choice))
                 .itemsCallback((dialog, itemView, which, text) -> {
@@ -108,8 +108,6 @@ public abstract class AvatarFragment<T> extends BaseNetworkFragment<T> implement
                     requestCropImage();
 
                 }).build();
-
-        return materialDialog;
     }
 
     private void requestCropImage() {
@@ -138,7 +136,7 @@ public abstract class AvatarFragment<T> extends BaseNetworkFragment<T> implement
     protected void setPhoto(Uri selectedImage) throws IOException {
         // From API 19 on, only the chosen file is scanned. Older versions broadcast a
         // media-mounted event for the whole external storage.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             mediaScanIntent.setData(selectedImage);
             getContext().sendBroadcast(mediaScanIntent);
@@ -178,7 +176,7 @@ public abstract class AvatarFragment<T> extends BaseNetworkFragment<T> implement
         onSuccessUploadAvatar(response.getAvatar());
     }
 
-    protected abstract void onSuccessUploadAvatar(String s);
+    protected abstract void onSuccessUploadAvatar(String avatar);
 
     /**
      * Failures are only logged. For an HttpException, the response is logged too.

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import com.norneren.core.helper.UIHelper;
 import com.norneren.media.controller.VideoMediaController;
 import com.norneren.media.entities.YoutubeObj;
-import com.norneren.media.entities.YoutubeVideo;
 import com.norneren.media.misc.YoutubeDownloader;
 import com.norneren.media.view.VerticalSeekBar;
 import com.google.gson.Gson;
@@ -29,6 +28,7 @@ import gov.norrerix.it.learningenglish.event.BusEvents;
 import gov.norrerix.it.learningenglish.helper.RxBus;
 import gov.norrerix.it.learningenglish.helper.RxBusHelper;
 import gov.norrerix.it.learningenglish.listener.OnVideoFullScreenListener;
+import gov.norrerix.it.learningenglish.vo.SCREEN_TYPE;
 import gov.norrerix.it.model.db.DatabaseManager;
 import gov.norrerix.it.model.entities.Material;
 
@@ -182,12 +182,12 @@ public class MaterialVideoFragment extends MaterialTypeFragment
                 {
                     videoUrl = m.getFilePath();
 
-                    RxBus p = ((AppController)getApplication()).getRxBus();
+                    RxBus rxBus = ((AppController)getApplication()).getRxBus();
                     // Bus observers are told to disable downloading, because the video is already
                     // on disk. Nothing is sent when no one is listening.
-                    if (p.hasObservers())
+                    if (rxBus.hasObservers())
                     {
-                        p.send(new BusEvents.DisableDownload());
+                        rxBus.send(new BusEvents.DisableDownload());
                     }
                 }
             }
@@ -264,7 +264,7 @@ public class MaterialVideoFragment extends MaterialTypeFragment
     public void onFullScreenClicked()
     {
         VideoMediaController.VideoConfiguration video = videoMediaController.getConfiguration();
-        onVideoFullScreenListener.onFullScreenClicked(video, 2);
+        onVideoFullScreenListener.onFullScreenClicked(video, SCREEN_TYPE.FULL);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class MaterialVideoFragment extends MaterialTypeFragment
             return (youtubeObj != null
                     && youtubeObj.getVideos() != null
                     && youtubeObj.getVideos().size() > 0)
-                    ? ((YoutubeVideo) youtubeObj.getVideos().get(0)).getUrl() : null;
+                    ? youtubeObj.getVideos().get(0).getUrl() : null;
         }
 
         @Override
@@ -373,10 +373,10 @@ public class MaterialVideoFragment extends MaterialTypeFragment
             // When the application is null, the announcement is skipped.
             if (app != null)
             {
-                RxBus p = app.getRxBus();
-                if (p.hasObservers())
+                RxBus rxBus = app.getRxBus();
+                if (rxBus.hasObservers())
                 {
-                    p.send(new BusEvents.FinishGenerateUrl(videoUrl));
+                    rxBus.send(new BusEvents.FinishGenerateUrl(videoUrl));
                 }
             }
         }
