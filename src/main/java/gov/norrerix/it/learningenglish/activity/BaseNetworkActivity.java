@@ -92,8 +92,8 @@ public abstract class BaseNetworkActivity<T> extends BaseActivity implements Net
         }
         requestingDialog = UIHelper.createWaitingDialog(this, R.string.msg_requesting);
         requestingDialog.show();
-        if (getUserCaseSingle() != null) {
-            subscription = getUserCaseSingle().execute()
+        if (getUseCaseSingle() != null) {
+            subscription = getUseCaseSingle().execute()
                     .subscribe(t -> {
                                 dismissRequestingDialog();
                                 onDataRequestReceived(t);
@@ -104,8 +104,8 @@ public abstract class BaseNetworkActivity<T> extends BaseActivity implements Net
                             }
                     );
         }
-        if (getUserCaseList() != null) {
-            subscription = getUserCaseList().execute()
+        if (getUseCaseList() != null) {
+            subscription = getUseCaseList().execute()
                     .subscribe(t -> {
                                 dismissRequestingDialog();
                                 onDataRequestReceived(t);

@@ -65,7 +65,7 @@ public class AboutUsFragment extends BaseNetworkFragment<Information> {
 
     @Override
     protected void onDataRequestCreated() {
-        // Fills aboutUsUsecase, which getUserCaseSingle returns. Until this runs, that field is
+        // Fills aboutUsUsecase, which getUseCaseSingle returns. Until this runs, that field is
         // null.
         initialDependencyInjector();
     }
@@ -105,12 +105,12 @@ public class AboutUsFragment extends BaseNetworkFragment<Information> {
     }
 
     @Override
-    public Usecase<Information> getUserCaseSingle() {
+    public Usecase<Information> getUseCaseSingle() {
         return aboutUsUsecase;
     }
 
     @Override
-    public Usecase<List<Information>> getUserCaseList() {
+    public Usecase<List<Information>> getUseCaseList() {
         return null;
     }
 

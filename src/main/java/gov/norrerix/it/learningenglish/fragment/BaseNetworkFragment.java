@@ -16,7 +16,7 @@ import java.util.List;
 import rx.Subscription;
 
 /**
- * Fetches data through getUserCaseSingle or getUserCaseList and shows a waiting dialog while the
+ * Fetches data through getUseCaseSingle or getUseCaseList and shows a waiting dialog while the
  * request runs. Subclasses return null for the use case they don't use.
  */
 public abstract class BaseNetworkFragment<T> extends BaseFragment implements Networking<T> {
@@ -71,9 +71,9 @@ public abstract class BaseNetworkFragment<T> extends BaseFragment implements Net
 
             if (!requestingDialog.isShowing()) requestingDialog.show();
 
-            if (getUserCaseSingle() != null) {
+            if (getUseCaseSingle() != null) {
 
-                subscription = getUserCaseSingle().execute()
+                subscription = getUseCaseSingle().execute()
                         .subscribe(t -> {
                             dismissRequestingDialog();
                             onDataRequestReceived(t);
@@ -86,8 +86,8 @@ public abstract class BaseNetworkFragment<T> extends BaseFragment implements Net
 
             // If both use cases are non-null, both run, and subscription then refers only to the
             // list request.
-            if (getUserCaseList() != null) {
-                subscription = getUserCaseList().execute()
+            if (getUseCaseList() != null) {
+                subscription = getUseCaseList().execute()
                         .subscribe(t -> {
                             dismissRequestingDialog();
                             onDataRequestReceived(t);

@@ -41,7 +41,7 @@ public class BookChoosingContentFragment extends RecyclerNetworkFragment<Book> {
 
     @Override
     protected void onDataRequestCreated() {
-        // getBooksUsecase stays null until this injection runs, and getUserCaseList hands it back
+        // getBooksUsecase stays null until this injection runs, and getUseCaseList hands it back
         // as it is.
         initializeDependencyInjector();
     }
@@ -109,13 +109,13 @@ public class BookChoosingContentFragment extends RecyclerNetworkFragment<Book> {
     }
 
     @Override
-    public Usecase<Book> getUserCaseSingle() {
+    public Usecase<Book> getUseCaseSingle() {
         // There is no single-book use case here.
         return null;
     }
 
     @Override
-    public Usecase<List<Book>> getUserCaseList() {
+    public Usecase<List<Book>> getUseCaseList() {
         return getBooksUsecase;
     }
 

@@ -158,12 +158,12 @@ public class BookListingFragment extends TabbedNetworkFragment<Book> {
     }
 
     @Override
-    public Usecase<Book> getUserCaseSingle() {
+    public Usecase<Book> getUseCaseSingle() {
         return null;
     }
 
     @Override
-    public Usecase<List<Book>> getUserCaseList() {
+    public Usecase<List<Book>> getUseCaseList() {
         return getBooksUsecase;
     }
 

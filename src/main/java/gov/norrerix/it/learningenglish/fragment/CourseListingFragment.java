@@ -93,7 +93,7 @@ public class CourseListingFragment extends TabbedNetworkFragment<Course> {
          * If the course list is not stored yet.
          */
         onDataRequestCreated();
-        // Injection must come first, because getUserCaseList returns an injected field that is
+        // Injection must come first, because getUseCaseList returns an injected field that is
         // null until then.
         onDataRequested();
       }
@@ -220,11 +220,11 @@ public class CourseListingFragment extends TabbedNetworkFragment<Course> {
 
   }
 
-  @Override public Usecase<Course> getUserCaseSingle() {
+  @Override public Usecase<Course> getUseCaseSingle() {
     return null;
   }
 
-  @Override public Usecase<List<Course>> getUserCaseList() {
+  @Override public Usecase<List<Course>> getUseCaseList() {
     // -1 selects the use case for all courses.
     return gradeId == -1 ? getAllCoursesUseCase : getCoursesUseCase;
   }

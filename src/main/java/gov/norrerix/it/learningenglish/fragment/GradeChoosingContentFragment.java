@@ -146,11 +146,11 @@ public class GradeChoosingContentFragment extends RecyclerNetworkFragment<Grade>
 
   }
 
-  @Override public Usecase<Grade> getUserCaseSingle() {
+  @Override public Usecase<Grade> getUseCaseSingle() {
     return null;
   }
 
-  @Override public Usecase<List<Grade>> getUserCaseList() {
+  @Override public Usecase<List<Grade>> getUseCaseList() {
     return getGradesUsecase;
   }
 

@@ -260,13 +260,13 @@ public class LibraryMaterialItemListingFragment
     }
 
     @Override
-    public Usecase<Material> getUserCaseSingle()
+    public Usecase<Material> getUseCaseSingle()
     {
         return null;
     }
 
     @Override
-    public Usecase<List<Material>> getUserCaseList()
+    public Usecase<List<Material>> getUseCaseList()
     {
         return getLibMaterialsUsecase;
     }

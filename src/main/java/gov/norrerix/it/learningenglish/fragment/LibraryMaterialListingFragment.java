@@ -210,13 +210,13 @@ public class LibraryMaterialListingFragment extends BaseNetworkFragment<Grade> i
     }
 
     @Override
-    public Usecase<Grade> getUserCaseSingle() {
+    public Usecase<Grade> getUseCaseSingle() {
         // Only list requests are used. There is no single-item use case.
         return null;
     }
 
     @Override
-    public Usecase<List<Grade>> getUserCaseList() {
+    public Usecase<List<Grade>> getUseCaseList() {
         return getLibGradesUsecase;
     }
 

@@ -161,12 +161,12 @@ public class MaterialBookListingFragment extends BaseNetworkFragment<Book> {
     }
 
     @Override
-    public Usecase<Book> getUserCaseSingle() {
+    public Usecase<Book> getUseCaseSingle() {
         return null;
     }
 
     @Override
-    public Usecase<List<Book>> getUserCaseList() {
+    public Usecase<List<Book>> getUseCaseList() {
         // Must agree with the module chosen in initializeDependencyInjector, since both branch on
         // whether type is null.
         return type != null ? getSpecificBooksByTypeUsecase : getSpecificBooksUsecase;

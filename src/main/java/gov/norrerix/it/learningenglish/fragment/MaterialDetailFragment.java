@@ -311,12 +311,12 @@ public class MaterialDetailFragment extends BaseNetworkFragment<Material>
     }
 
     @Override
-    public Usecase<Material> getUserCaseSingle() {
+    public Usecase<Material> getUseCaseSingle() {
         return this.increaseMaterialViews;
     }
 
     @Override
-    public Usecase<List<Material>> getUserCaseList() {
+    public Usecase<List<Material>> getUseCaseList() {
         return null;
     }
 

@@ -123,12 +123,12 @@ public class MaterialDetailInformationFragment extends TabbedNetworkFragment<Mat
 
 
     @Override
-    public Usecase<Material> getUserCaseSingle() {
+    public Usecase<Material> getUseCaseSingle() {
         return getMaterialUseCase;
     }
 
     @Override
-    public Usecase<List<Material>> getUserCaseList() {
+    public Usecase<List<Material>> getUseCaseList() {
         // No list request is made; only the single-material use case is used.
         return null;
     }
@@ -171,7 +171,7 @@ public class MaterialDetailInformationFragment extends TabbedNetworkFragment<Mat
     }
 
     /**
-     * Builds the material graph for materialId and injects getMaterialUseCase. getUserCaseSingle
+     * Builds the material graph for materialId and injects getMaterialUseCase. getUseCaseSingle
      * returns that field, so injection must come first.
      */
     private void initializeDependencyInjector() {

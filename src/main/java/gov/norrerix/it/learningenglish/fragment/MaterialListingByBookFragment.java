@@ -140,13 +140,13 @@ public class MaterialListingByBookFragment extends RecyclerNetworkFragment<Mater
     }
 
     @Override
-    public Usecase<Material> getUserCaseSingle()
+    public Usecase<Material> getUseCaseSingle()
     {
         return null;
     }
 
     @Override
-    public Usecase<List<Material>> getUserCaseList()
+    public Usecase<List<Material>> getUseCaseList()
     {
         return getMaterialsByBookUsecase;
     }

@@ -259,7 +259,7 @@ public class MaterialListingFragment
     private void initializeDependencyInjector() {
         AppController mApp = (AppController) getApplication();
         MaterialModule materialModule;
-        // This branch order must match getUserCaseList. The module then provides the use case that
+        // This branch order must match getUseCaseList. The module then provides the use case that
         // will actually be read. For example, explore wins even if a bookId was also set.
         if (isExplore) {
             materialModule = new MaterialModule();
@@ -309,12 +309,12 @@ public class MaterialListingFragment
     }
 
     @Override
-    public Usecase<Material> getUserCaseSingle() {
+    public Usecase<Material> getUseCaseSingle() {
         return null;
     }
 
     @Override
-    public Usecase<List<Material>> getUserCaseList() {
+    public Usecase<List<Material>> getUseCaseList() {
         Usecase usecase = null;
         if (isExplore) {
             usecase = getExploreMaterialsUseCase;
@@ -361,8 +361,8 @@ public class MaterialListingFragment
         if (data != null) {
             data.clear();
         }
-        if (getUserCaseList() != null) {
-            getUserCaseList().resetOffset();
+        if (getUseCaseList() != null) {
+            getUseCaseList().resetOffset();
         }
 
         stopLoadMore = false;

@@ -100,7 +100,7 @@ public class MaterialRelatedListingFragment extends RecyclerNetworkFragment<Mate
     @Override
     protected void onDataRequestCreated() {
         // Injection builds MaterialModule from materialId, so it must run after materialId is set.
-        // getUserCaseList returns null until this has run.
+        // getUseCaseList returns null until this has run.
         initDependencyInjector();
     }
 
@@ -150,12 +150,12 @@ public class MaterialRelatedListingFragment extends RecyclerNetworkFragment<Mate
     }
 
     @Override
-    public Usecase<Material> getUserCaseSingle() {
+    public Usecase<Material> getUseCaseSingle() {
         return null;
     }
 
     @Override
-    public Usecase<List<Material>> getUserCaseList() {
+    public Usecase<List<Material>> getUseCaseList() {
         return getRelatedMaterialsUseCase;
     }
 

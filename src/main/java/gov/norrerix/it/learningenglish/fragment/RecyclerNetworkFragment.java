@@ -70,9 +70,9 @@ public abstract class RecyclerNetworkFragment<T> extends RecyclerFragment<T> imp
         // again by either callback.
         if (isResponded) {
             // observe the data request
-            if (getUserCaseSingle() != null) {
+            if (getUseCaseSingle() != null) {
                 // observe the data request
-                subscription = getUserCaseSingle().execute().subscribe(item -> {
+                subscription = getUseCaseSingle().execute().subscribe(item -> {
                     onDataRequestReceived(item);
 
                     // update status
@@ -85,9 +85,9 @@ public abstract class RecyclerNetworkFragment<T> extends RecyclerFragment<T> imp
                     isResponded = true;
                 });
             }
-            if (getUserCaseList() != null) {
+            if (getUseCaseList() != null) {
                 // observe the data request
-                subscription = getUserCaseList().execute().subscribe(items -> {
+                subscription = getUseCaseList().execute().subscribe(items -> {
                     onDataRequestReceived(items);
 
                     // update status

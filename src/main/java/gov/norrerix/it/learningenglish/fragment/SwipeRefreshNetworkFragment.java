@@ -68,9 +68,9 @@ public abstract class SwipeRefreshNetworkFragment<T> extends SwipeRefreshFragmen
         // callback.
         if (isResponded) {
             // observe the data request
-            if (getUserCaseSingle() != null) {
+            if (getUseCaseSingle() != null) {
                 // observe the data request
-                subscription = getUserCaseSingle().execute().subscribe(item -> {
+                subscription = getUseCaseSingle().execute().subscribe(item -> {
                     // update status
                     isResponded = true;
 
@@ -86,9 +86,9 @@ public abstract class SwipeRefreshNetworkFragment<T> extends SwipeRefreshFragmen
                     onDataRequestError(throwable);
                 });
             }
-            if (getUserCaseList() != null) {
+            if (getUseCaseList() != null) {
                 // observe the data request
-                subscription = getUserCaseList().execute().subscribe(items -> {
+                subscription = getUseCaseList().execute().subscribe(items -> {
                     onDataRequestReceived(items);
 
                     // update status

@@ -72,13 +72,13 @@ public abstract class TabbedNetworkFragment<T> extends TabbedFragment implements
         // Each call cancels the pending request, then subscribes again and stores the newest one,
         // so onDestroy can cancel it.
         unsubscribeRequest();
-        if (getUserCaseSingle() != null) {
+        if (getUseCaseSingle() != null) {
             // observe the data request
-            subscription = getUserCaseSingle().execute().subscribe(this::onDataRequestReceived, this::onDataRequestError);
+            subscription = getUseCaseSingle().execute().subscribe(this::onDataRequestReceived, this::onDataRequestError);
         }
-        if (getUserCaseList() != null) {
+        if (getUseCaseList() != null) {
             // observe the data request
-            subscription = getUserCaseList().execute().subscribe(items -> onDataRequestReceived(items), this::onDataRequestError);
+            subscription = getUseCaseList().execute().subscribe(items -> onDataRequestReceived(items), this::onDataRequestError);
         }
     }
 

@@ -374,12 +374,12 @@ public class UserLoginFragment extends BaseNetworkFragment<User> {
     }
 
     @Override
-    public Usecase<User> getUserCaseSingle() {
+    public Usecase<User> getUseCaseSingle() {
         return userLoginUsecase;
     }
 
     @Override
-    public Usecase<List<User>> getUserCaseList() {
+    public Usecase<List<User>> getUseCaseList() {
         return null;
     }
 

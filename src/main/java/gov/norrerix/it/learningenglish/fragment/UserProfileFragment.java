@@ -234,11 +234,11 @@ public class UserProfileFragment extends AvatarFragment<User> implements DatePic
 
     }
 
-    @Override public Usecase<User> getUserCaseSingle() {
+    @Override public Usecase<User> getUseCaseSingle() {
         return getUserByIdUsecase;
     }
 
-    @Override public Usecase<List<User>> getUserCaseList() {
+    @Override public Usecase<List<User>> getUseCaseList() {
         return null;
     }
 

@@ -209,11 +209,11 @@ public class UserRegisterFragment extends AvatarFragment<User>
     }
   }
 
-  @Override public Usecase<User> getUserCaseSingle() {
+  @Override public Usecase<User> getUseCaseSingle() {
     return userRegisterUsecase;
   }
 
-  @Override public Usecase<List<User>> getUserCaseList() {
+  @Override public Usecase<List<User>> getUseCaseList() {
     return null;
   }
 

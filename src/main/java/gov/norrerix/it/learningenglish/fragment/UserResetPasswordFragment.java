@@ -161,12 +161,12 @@ public class UserResetPasswordFragment extends BaseNetworkFragment<Message> {
     }
 
     @Override
-    public Usecase<Message> getUserCaseSingle() {
+    public Usecase<Message> getUseCaseSingle() {
         return resetPasswordUsecase;
     }
 
     @Override
-    public Usecase<List<Message>> getUserCaseList() {
+    public Usecase<List<Message>> getUseCaseList() {
         return null;
     }
 

@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface Networking<T> extends NetworkingListener {
 
-    Usecase<List<T>> getUserCaseList();
+    Usecase<List<T>> getUseCaseList();
 
-    Usecase<T> getUserCaseSingle();
+    Usecase<T> getUseCaseSingle();
 
     void onDataRequestReceived(List<T> results);
 
