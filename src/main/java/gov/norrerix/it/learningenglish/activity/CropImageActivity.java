@@ -199,7 +199,7 @@ public class CropImageActivity extends BaseActivity {
     @OnClick(R.id.btn_action_retake_pic)
     void doTakePhoto() {
         // When requestCode 2 is granted, onRequestPermissionsResult calls this method again.
-        if (permissionHelper.checkPermission(2)) {
+        if (permissionHelper.checkPermission(PermissionHelper.REQUEST_WRITE_EXTERNAL_STORAGE)) {
             try {
                 ContentValues values = new ContentValues(1);
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -219,7 +219,7 @@ public class CropImageActivity extends BaseActivity {
 
     @OnClick(R.id.btn_action_from_gallery)
     void doPickImage() {
-        if (permissionHelper.checkPermission(1)) {
+        if (permissionHelper.checkPermission(PermissionHelper.REQUEST_READ_EXTERNAL_STORAGE)) {
             Intent intent = new Intent(Intent.ACTION_PICK).setType("image/*");
             intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
             intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -350,12 +350,12 @@ public class CropImageActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // These codes mirror the checkPermission arguments. Only a single granted result retries
         // the action.
-        if (requestCode == 1) {
+        if (requestCode == PermissionHelper.REQUEST_READ_EXTERNAL_STORAGE) {
             if (grantResults.length == 1
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 doPickImage();
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == PermissionHelper.REQUEST_WRITE_EXTERNAL_STORAGE) {
             if (grantResults.length == 1
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 doTakePhoto();

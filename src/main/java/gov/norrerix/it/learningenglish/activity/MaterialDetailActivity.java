@@ -213,10 +213,10 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
             // The event is stored before the permission check so the permission result can resume
             // it.
             event = (BusEvents.OnFileDownloadEvent) o;
-            if (permissionHelper.checkPermission(1, 2)) {
+            if (permissionHelper.checkPermission(PermissionHelper.REQUEST_READ_EXTERNAL_STORAGE, PermissionHelper.REQUEST_WRITE_EXTERNAL_STORAGE)) {
                 downloadFile(event.getFileUrl(), Constant.DOWNLOAD_PATH, event.getFileName(), event.getFileDesc(), event.getFileFormat());
             } else {
-                permissionHelper.requestPermissions(REQUEST_CODE, 1, 2);
+                permissionHelper.requestPermissions(REQUEST_CODE, PermissionHelper.REQUEST_READ_EXTERNAL_STORAGE, PermissionHelper.REQUEST_WRITE_EXTERNAL_STORAGE);
             }
         } else if (o instanceof BusEvents.FileDownloadCancelEvent || o instanceof BusEvents.FileDownloadCompletedEvent) {
             // A cancel or completion event closes the progress dialog. A completion event also
