@@ -305,7 +305,7 @@ public class MainActivity extends DrawerActivity implements
             // Selection goes back to home so that Library can be tapped again after logging in.
             selectedId = getHomeDrawerId();
             // 1 opens the login form; result comes back with request code 100
-            Intent intent = UserAuthenticationActivity.provideIntent(this, 1);
+            Intent intent = UserAuthenticationActivity.provideIntent(this, UserAuthenticationActivity.AUTHEN_TYPE.LOGIN);
             startActivityForResult(intent, 100);
           }
           break;
@@ -349,11 +349,11 @@ public class MainActivity extends DrawerActivity implements
           break;
 
         case R.id.menu_login:
-          startActivity(UserAuthenticationActivity.provideIntent(this, 1));
+          startActivity(UserAuthenticationActivity.provideIntent(this, UserAuthenticationActivity.AUTHEN_TYPE.LOGIN));
           break;
 
         case R.id.menu_register:
-          startActivity(UserAuthenticationActivity.provideIntent(this, 2));
+          startActivity(UserAuthenticationActivity.provideIntent(this, UserAuthenticationActivity.AUTHEN_TYPE.REGISTER));
           break;
 
         case R.id.menu_logout:
