@@ -721,7 +721,7 @@ public class MainActivity extends DrawerActivity implements
     if (event instanceof BusEvents.FileDownloadCompletedEvent) {
       // 2 is the "download completed" status
       dialog = AppUtils.createDownloadStatus(this,
-          2,
+          AppUtils.DOWNLOAD_STATUS.COMPLETED,
           ((BusEvents.FileDownloadCompletedEvent) event).getPath());
       displayDialog();
     }

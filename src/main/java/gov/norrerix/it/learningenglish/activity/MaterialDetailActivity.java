@@ -225,7 +225,7 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
                 dismissDialog();
             }
             if(o instanceof BusEvents.FileDownloadCompletedEvent){
-                dialog = AppUtils.createDownloadStatus(this, 2, ((BusEvents.FileDownloadCompletedEvent) o).getPath());
+                dialog = AppUtils.createDownloadStatus(this, AppUtils.DOWNLOAD_STATUS.COMPLETED, ((BusEvents.FileDownloadCompletedEvent) o).getPath());
                 showDialog();
             }
         }
