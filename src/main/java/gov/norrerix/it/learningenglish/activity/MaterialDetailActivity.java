@@ -30,6 +30,7 @@ import gov.norrerix.it.learningenglish.helper.RxBusHelper;
 import gov.norrerix.it.learningenglish.listener.FileNotificationListener;
 import gov.norrerix.it.learningenglish.listener.OnVideoFullScreenListener;
 import gov.norrerix.it.learningenglish.vo.NotificationItem;
+import gov.norrerix.it.learningenglish.vo.SCREEN_TYPE;
 import gov.norrerix.it.model.entities.Material;
 
 import java.lang.ref.WeakReference;
@@ -308,7 +309,7 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
     @Override
     public void onFullScreenClicked(VideoMediaController.VideoConfiguration video, int type) {
         // Only type 2 opens full screen; the returned state arrives in onActivityResult.
-        if(type == 2)
+        if(type == SCREEN_TYPE.FULL)
             startActivityForResult(MaterialVideoFullScreenActivity.provideIntent(this, video), REQ_FULL_SCREEN_CODE);
     }
 

@@ -35,7 +35,7 @@ public class MaterialVideoFullScreenActivity extends FragmentActivity implements
     @Override
     public void onFullScreenClicked(VideoMediaController.VideoConfiguration video, @SCREEN_TYPE int type) {
         // Only type 1 leaves full screen.
-        if(type == 1)
+        if(type == SCREEN_TYPE.SMALL)
             backToSmallScreen(video);
     }
 
