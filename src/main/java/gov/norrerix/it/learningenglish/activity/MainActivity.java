@@ -534,8 +534,8 @@ public class MainActivity extends DrawerActivity implements
     initDependencyInjector();
     subscription =
         this.getGradeUseCase.execute()
-            .subscribe(response -> onGradeRequestReceived((Grade) response),
-                error -> onGradeRequestError((Throwable) error));
+            .subscribe(response -> onGradeRequestReceived(response),
+                error -> onGradeRequestError(error));
   }
 
   public void askForGrades() {
@@ -548,7 +548,7 @@ public class MainActivity extends DrawerActivity implements
         .inject(this);
 
     this.getGradesUsecaseSubscription = this.getGradesUseCase.execute()
-        .subscribe(response -> askForGradesSuccess((List<Grade>) response),
+        .subscribe(response -> askForGradesSuccess(response),
             (Throwable throwable) -> askForGradesFailed(throwable));
   }
 
@@ -556,7 +556,7 @@ public class MainActivity extends DrawerActivity implements
 
     // Each grade in the response is recorded in the database one by one.
     Observable.just(response).concatMap(o -> {
-      return Observable.from((List<Grade>) o);
+      return Observable.from(o);
     }).subscribe(grade -> {
       if (dbManager != null)
         dbManager.recordGrade(grade);

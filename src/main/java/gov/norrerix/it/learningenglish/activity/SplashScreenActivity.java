@@ -133,17 +133,17 @@ public class SplashScreenActivity extends AppCompatActivity implements Networkin
                 .inject(this);
 
         getGradesUsecaseSubscription = getGradesUseCase.execute()
-                .subscribe(o -> askForGradesSuccess((List<Grade>) o), o -> askForGradesFailed((Throwable) o));
+                .subscribe(o -> askForGradesSuccess(o), o -> askForGradesFailed(o));
     }
 
     public void askForGradesSuccess(List<Grade> responses) {
         grades = responses;
         // No scheduler is given, so every grade is recorded in list order before redirect runs.
         Observable.just(responses)
-                .concatMap(o -> Observable.from((List<Grade>) o))
+                .concatMap(o -> Observable.from(o))
                 .subscribe(o -> {
                     if (dbManager != null) {
-                        dbManager.recordGrade((Grade) o);
+                        dbManager.recordGrade(o);
                     }
                 });
         redirect();
