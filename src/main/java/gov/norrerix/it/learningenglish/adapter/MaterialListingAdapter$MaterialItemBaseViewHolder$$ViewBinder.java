@@ -17,17 +17,17 @@ public class MaterialListingAdapter$MaterialItemBaseViewHolder$$ViewBinder<T ext
         Unbinder unbinder = createUnbinder(target);
         View view;
         view = finder.findRequiredView(source, R.id.img_cover, "field \'imgCover\'");
-        target.imgCover = (ImageView) finder.castView(view, R.id.img_cover, "field \'imgCover\'");
+        target.imgCover = finder.castView(view, R.id.img_cover, "field \'imgCover\'");
         view = finder.findRequiredView(source, R.id.tv_material_type, "field \'tvMaterialType\'");
-        target.tvMaterialType = (TextView) finder.castView(view, R.id.tv_material_type, "field \'tvMaterialType\'");
+        target.tvMaterialType = finder.castView(view, R.id.tv_material_type, "field \'tvMaterialType\'");
         view = finder.findRequiredView(source, R.id.tv_material_date, "field \'tvMaterialDate\'");
-        target.tvMaterialDate = (TextView) finder.castView(view, R.id.tv_material_date, "field \'tvMaterialDate\'");
+        target.tvMaterialDate = finder.castView(view, R.id.tv_material_date, "field \'tvMaterialDate\'");
         view = finder.findRequiredView(source, R.id.tv_material_size, "field \'tvMaterialSize\'");
-        target.tvMaterialSize = (TextView) finder.castView(view, R.id.tv_material_size, "field \'tvMaterialSize\'");
+        target.tvMaterialSize = finder.castView(view, R.id.tv_material_size, "field \'tvMaterialSize\'");
         view = finder.findRequiredView(source, R.id.tv_material_title, "field \'tvMaterialTitle\'");
-        target.tvMaterialTitle = (TextView) finder.castView(view, R.id.tv_material_title, "field \'tvMaterialTitle\'");
+        target.tvMaterialTitle = finder.castView(view, R.id.tv_material_title, "field \'tvMaterialTitle\'");
         view = finder.findRequiredView(source, R.id.tv_material_views, "field \'tvMaterialViews\'");
-        target.tvMaterialViews = (TextView) finder.castView(view, R.id.tv_material_views, "field \'tvMaterialViews\'");
+        target.tvMaterialViews = finder.castView(view, R.id.tv_material_views, "field \'tvMaterialViews\'");
         return unbinder;
     }
 
