@@ -16,18 +16,18 @@ public class MaterialListingAdapter$MaterialItemBaseViewHolder$$ViewBinder<T ext
         // Created before the lookups, so the returned unbinder covers every field set below.
         Unbinder unbinder = createUnbinder(target);
         View view;
-        view = finder.findRequiredView(source, R.id.img_cover, "field \'imgCover\'");
-        target.imgCover = finder.castView(view, R.id.img_cover, "field \'imgCover\'");
-        view = finder.findRequiredView(source, R.id.tv_material_type, "field \'tvMaterialType\'");
-        target.tvMaterialType = finder.castView(view, R.id.tv_material_type, "field \'tvMaterialType\'");
-        view = finder.findRequiredView(source, R.id.tv_material_date, "field \'tvMaterialDate\'");
-        target.tvMaterialDate = finder.castView(view, R.id.tv_material_date, "field \'tvMaterialDate\'");
-        view = finder.findRequiredView(source, R.id.tv_material_size, "field \'tvMaterialSize\'");
-        target.tvMaterialSize = finder.castView(view, R.id.tv_material_size, "field \'tvMaterialSize\'");
-        view = finder.findRequiredView(source, R.id.tv_material_title, "field \'tvMaterialTitle\'");
-        target.tvMaterialTitle = finder.castView(view, R.id.tv_material_title, "field \'tvMaterialTitle\'");
-        view = finder.findRequiredView(source, R.id.tv_material_views, "field \'tvMaterialViews\'");
-        target.tvMaterialViews = finder.castView(view, R.id.tv_material_views, "field \'tvMaterialViews\'");
+        view = finder.findRequiredView(source, R.id.img_cover, "field 'imgCover'");
+        target.imgCover = finder.castView(view, R.id.img_cover, "field 'imgCover'");
+        view = finder.findRequiredView(source, R.id.tv_material_type, "field 'tvMaterialType'");
+        target.tvMaterialType = finder.castView(view, R.id.tv_material_type, "field 'tvMaterialType'");
+        view = finder.findRequiredView(source, R.id.tv_material_date, "field 'tvMaterialDate'");
+        target.tvMaterialDate = finder.castView(view, R.id.tv_material_date, "field 'tvMaterialDate'");
+        view = finder.findRequiredView(source, R.id.tv_material_size, "field 'tvMaterialSize'");
+        target.tvMaterialSize = finder.castView(view, R.id.tv_material_size, "field 'tvMaterialSize'");
+        view = finder.findRequiredView(source, R.id.tv_material_title, "field 'tvMaterialTitle'");
+        target.tvMaterialTitle = finder.castView(view, R.id.tv_material_title, "field 'tvMaterialTitle'");
+        view = finder.findRequiredView(source, R.id.tv_material_views, "field 'tvMaterialViews'");
+        target.tvMaterialViews = finder.castView(view, R.id.tv_material_views, "field 'tvMaterialViews'");
         return unbinder;
     }
 
