@@ -37,7 +37,7 @@ public abstract class BaseNetworkActivity<T> extends BaseActivity implements Net
         layoutError = findViewById(R.id.layout_error);
 
         tvMsg = (TextView) findViewById(R.id.tv_msg);
-        tvRefresh = TextView.class.cast(findViewById(R.id.action_refresh));
+        tvRefresh = (TextView) findViewById(R.id.action_refresh);
         if (tvRefresh != null) {
             tvRefresh.setOnClickListener(view -> onErrorRefresh());
         }
