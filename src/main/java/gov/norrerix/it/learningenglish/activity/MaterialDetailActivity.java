@@ -63,8 +63,7 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
      * must carry it under that key.
      */
     public static Intent provideIntent(Context context, Material material) {
-        Intent intent = MaterialDetailFragment.provideIntent(context, material);
-        return intent;
+        return MaterialDetailFragment.provideIntent(context, material);
     }
 
     @Override
