@@ -22,7 +22,7 @@ public class Cookies implements KEYS {
   private Cookies(Context context) {
     this.context = context;
     this.preferences =
-            context.getSharedPreferences("gov.norrerix.it.learningenglishPREF", Context.MODE_PRIVATE);
+            context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
   }
 
   public static Cookies newInstance(Context context) {
@@ -31,7 +31,7 @@ public class Cookies implements KEYS {
 
   public String getDefaultLocale() {
     // Falls back to "km" until a locale has been saved.
-    return getPreferences().getString("gov.norrerix.it.learningenglish.default_locale", "km");
+    return getPreferences().getString(DEFAULT_LOCALE, "km");
   }
 
   private SharedPreferences getPreferences() {
@@ -40,7 +40,7 @@ public class Cookies implements KEYS {
 
   public void setDefaultLocale(@Locale String l) {
     // apply() writes asynchronously, but later reads through this file see the new value.
-    getEditor().putString("gov.norrerix.it.learningenglish.default_locale", l).apply();
+    getEditor().putString(DEFAULT_LOCALE, l).apply();
   }
 
   private SharedPreferences.Editor getEditor() {
@@ -48,7 +48,7 @@ public class Cookies implements KEYS {
   }
 
   public User getLoginUser() {
-    String user = getPreferences().getString("gov.norrerix.it.learningenglish.login_user", "none");
+    String user = getPreferences().getString(LOGIN_USER, "none");
     // The "none" default marks that no user is stored. A placeholder guest is returned then, never
     // null.
     return user.equalsIgnoreCase("none") ? new User("Guest", "", "Email")
@@ -56,11 +56,11 @@ public class Cookies implements KEYS {
   }
 
   public void setLoginUser(User user) {
-    getEditor().putString("gov.norrerix.it.learningenglish.login_user", new Gson().toJson(user)).apply();
+    getEditor().putString(LOGIN_USER, new Gson().toJson(user)).apply();
   }
 
   public void logoutUser() {
-    getEditor().remove("gov.norrerix.it.learningenglish.login_user").apply();
+    getEditor().remove(LOGIN_USER).apply();
   }
 
   public boolean isLogin() {
@@ -70,11 +70,11 @@ public class Cookies implements KEYS {
 
   public void setGrade(Grade grade) {
     String json = new Gson().toJson(grade);
-    getEditor().putString("gov.norrerix.it.learningenglish.grade", json).apply();
+    getEditor().putString(GRADE, json).apply();
   }
 
   public Grade getGrade() {
-    String json = getPreferences().getString("gov.norrerix.it.learningenglish.grade", null);
+    String json = getPreferences().getString(GRADE, null);
     Grade grade;
     // Nothing saved yet means the "all grades" entry, id -1, with a fixed colour.
     if (json == null) {
