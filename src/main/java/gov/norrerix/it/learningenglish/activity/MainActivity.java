@@ -45,6 +45,7 @@ import gov.norrerix.it.learningenglish.helper.RxBusHelper;
 import gov.norrerix.it.learningenglish.injector.components.DaggerGradeComponent;
 import gov.norrerix.it.learningenglish.injector.modules.ContextModule;
 import gov.norrerix.it.learningenglish.injector.modules.GradeModule;
+import gov.norrerix.it.learningenglish.misc.Locale;
 import gov.norrerix.it.learningenglish.view.AboutUsDrawerItem;
 import gov.norrerix.it.learningenglish.view.AuthenDrawerItem;
 import gov.norrerix.it.learningenglish.view.NormalDrawerItem;
@@ -419,7 +420,7 @@ public class MainActivity extends DrawerActivity implements
     this.cookies = Cookies.newInstance(this);
     // "en" maps to index 1 and any other stored locale maps to 0. This must match the order of
     // R.array.choices_languages and the switch in changeLanguage.
-    this.defaultLangSelected = TextUtils.equals(this.cookies.getDefaultLocale(), "en") ? 1
+    this.defaultLangSelected = TextUtils.equals(this.cookies.getDefaultLocale(), Locale.ENGLISH) ? 1
         : 0;
     // A snapshot of the login state, compared later in notifyProfilesChanged to detect a session
     // change.
@@ -501,12 +502,12 @@ public class MainActivity extends DrawerActivity implements
     // Option index to locale code: 1 gives "en". Index 0 and any other value give "km".
     switch (selectedOption) {
       case 1: {
-        selectedLang = "en";
+        selectedLang = Locale.ENGLISH;
         break;
       }
       case 0:
       default: {
-        selectedLang = "km";
+        selectedLang = Locale.KHMER;
         break;
       }
     }

@@ -31,7 +31,7 @@ public class Cookies implements KEYS {
 
   public String getDefaultLocale() {
     // Falls back to "km" until a locale has been saved.
-    return getPreferences().getString(DEFAULT_LOCALE, "km");
+    return getPreferences().getString(DEFAULT_LOCALE, Locale.KHMER);
   }
 
   private SharedPreferences getPreferences() {
