@@ -105,7 +105,7 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
         // This also fills the material field, which downloadFile uses to build the target
         // directory.
         if (getIntent() != null)
-            material = getIntent().getParcelableExtra("arg-material-obj");
+            material = getIntent().getParcelableExtra(MaterialDetailFragment.ARG_MATERIAL_OBJ);
         return MaterialDetailFragment.newInstance(material);
     }
 

@@ -11,6 +11,7 @@ import com.liulishuo.filedownloader.notification.BaseNotificationItem;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 import gov.norrerix.it.learningenglish.R;
+import gov.norrerix.it.learningenglish.receiver.FileNotificationReceiver;
 
 /**
  * Notification for one FileDownloader task. The id given to the constructor also serves as the
@@ -32,7 +33,7 @@ public class NotificationItem extends BaseNotificationItem {
         Intent cancelI = new Intent(context.getString(R.string.FILE_NOTIFICATION));
         // A receiver for this action gets the notification id from the "arg-notification-id"
         // extra.
-        cancelI.putExtra("arg-notification-id", id);
+        cancelI.putExtra(FileNotificationReceiver.ARG_NOTIFICATION_ID, id);
         // The id is the request code too, so each download keeps its own cancel intent.
         cancelIntent = PendingIntent.getBroadcast(context, id, cancelI, PendingIntent.FLAG_UPDATE_CURRENT);
     }
