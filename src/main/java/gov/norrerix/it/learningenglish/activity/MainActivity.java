@@ -45,6 +45,7 @@ import gov.norrerix.it.learningenglish.helper.RxBusHelper;
 import gov.norrerix.it.learningenglish.injector.components.DaggerGradeComponent;
 import gov.norrerix.it.learningenglish.injector.modules.ContextModule;
 import gov.norrerix.it.learningenglish.injector.modules.GradeModule;
+import gov.norrerix.it.learningenglish.misc.Locale;
 import gov.norrerix.it.learningenglish.view.AboutUsDrawerItem;
 import gov.norrerix.it.learningenglish.view.AuthenDrawerItem;
 import gov.norrerix.it.learningenglish.view.NormalDrawerItem;
@@ -305,7 +306,7 @@ public class MainActivity extends DrawerActivity implements
             // Selection goes back to home so that Library can be tapped again after logging in.
             selectedId = getHomeDrawerId();
             // 1 opens the login form; result comes back with request code 100
-            Intent intent = UserAuthenticationActivity.provideIntent(this, 1);
+            Intent intent = UserAuthenticationActivity.provideIntent(this, UserAuthenticationActivity.AUTHEN_TYPE.LOGIN);
             startActivityForResult(intent, 100);
           }
           break;
@@ -349,11 +350,11 @@ public class MainActivity extends DrawerActivity implements
           break;
 
         case R.id.menu_login:
-          startActivity(UserAuthenticationActivity.provideIntent(this, 1));
+          startActivity(UserAuthenticationActivity.provideIntent(this, UserAuthenticationActivity.AUTHEN_TYPE.LOGIN));
           break;
 
         case R.id.menu_register:
-          startActivity(UserAuthenticationActivity.provideIntent(this, 2));
+          startActivity(UserAuthenticationActivity.provideIntent(this, UserAuthenticationActivity.AUTHEN_TYPE.REGISTER));
           break;
 
         case R.id.menu_logout:
@@ -419,7 +420,7 @@ public class MainActivity extends DrawerActivity implements
     this.cookies = Cookies.newInstance(this);
     // "en" maps to index 1 and any other stored locale maps to 0. This must match the order of
     // R.array.choices_languages and the switch in changeLanguage.
-    this.defaultLangSelected = TextUtils.equals(this.cookies.getDefaultLocale(), "en") ? 1
+    this.defaultLangSelected = TextUtils.equals(this.cookies.getDefaultLocale(), Locale.ENGLISH) ? 1
         : 0;
     // A snapshot of the login state, compared later in notifyProfilesChanged to detect a session
     // change.
@@ -501,12 +502,12 @@ public class MainActivity extends DrawerActivity implements
     // Option index to locale code: 1 gives "en". Index 0 and any other value give "km".
     switch (selectedOption) {
       case 1: {
-        selectedLang = "en";
+        selectedLang = Locale.ENGLISH;
         break;
       }
       case 0:
       default: {
-        selectedLang = "km";
+        selectedLang = Locale.KHMER;
         break;
       }
     }
@@ -534,8 +535,8 @@ public class MainActivity extends DrawerActivity implements
     initDependencyInjector();
     subscription =
         this.getGradeUseCase.execute()
-            .subscribe(response -> onGradeRequestReceived((Grade) response),
-                error -> onGradeRequestError((Throwable) error));
+            .subscribe(response -> onGradeRequestReceived(response),
+                error -> onGradeRequestError(error));
   }
 
   public void askForGrades() {
@@ -548,7 +549,7 @@ public class MainActivity extends DrawerActivity implements
         .inject(this);
 
     this.getGradesUsecaseSubscription = this.getGradesUseCase.execute()
-        .subscribe(response -> askForGradesSuccess((List<Grade>) response),
+        .subscribe(response -> askForGradesSuccess(response),
             (Throwable throwable) -> askForGradesFailed(throwable));
   }
 
@@ -556,7 +557,7 @@ public class MainActivity extends DrawerActivity implements
 
     // Each grade in the response is recorded in the database one by one.
     Observable.just(response).concatMap(o -> {
-      return Observable.from((List<Grade>) o);
+      return Observable.from(o);
     }).subscribe(grade -> {
       if (dbManager != null)
         dbManager.recordGrade(grade);
@@ -721,7 +722,7 @@ public class MainActivity extends DrawerActivity implements
     if (event instanceof BusEvents.FileDownloadCompletedEvent) {
       // 2 is the "download completed" status
       dialog = AppUtils.createDownloadStatus(this,
-          2,
+          AppUtils.DOWNLOAD_STATUS.COMPLETED,
           ((BusEvents.FileDownloadCompletedEvent) event).getPath());
       displayDialog();
     }

@@ -30,6 +30,7 @@ import gov.norrerix.it.learningenglish.helper.RxBusHelper;
 import gov.norrerix.it.learningenglish.listener.FileNotificationListener;
 import gov.norrerix.it.learningenglish.listener.OnVideoFullScreenListener;
 import gov.norrerix.it.learningenglish.vo.NotificationItem;
+import gov.norrerix.it.learningenglish.vo.SCREEN_TYPE;
 import gov.norrerix.it.model.entities.Material;
 
 import java.lang.ref.WeakReference;
@@ -62,8 +63,7 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
      * must carry it under that key.
      */
     public static Intent provideIntent(Context context, Material material) {
-        Intent intent = MaterialDetailFragment.provideIntent(context, material);
-        return intent;
+        return MaterialDetailFragment.provideIntent(context, material);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
         // This also fills the material field, which downloadFile uses to build the target
         // directory.
         if (getIntent() != null)
-            material = getIntent().getParcelableExtra("arg-material-obj");
+            material = getIntent().getParcelableExtra(MaterialDetailFragment.ARG_MATERIAL_OBJ);
         return MaterialDetailFragment.newInstance(material);
     }
 
@@ -213,10 +213,10 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
             // The event is stored before the permission check so the permission result can resume
             // it.
             event = (BusEvents.OnFileDownloadEvent) o;
-            if (permissionHelper.checkPermission(1, 2)) {
+            if (permissionHelper.checkPermission(PermissionHelper.REQUEST_READ_EXTERNAL_STORAGE, PermissionHelper.REQUEST_WRITE_EXTERNAL_STORAGE)) {
                 downloadFile(event.getFileUrl(), Constant.DOWNLOAD_PATH, event.getFileName(), event.getFileDesc(), event.getFileFormat());
             } else {
-                permissionHelper.requestPermissions(REQUEST_CODE, 1, 2);
+                permissionHelper.requestPermissions(REQUEST_CODE, PermissionHelper.REQUEST_READ_EXTERNAL_STORAGE, PermissionHelper.REQUEST_WRITE_EXTERNAL_STORAGE);
             }
         } else if (o instanceof BusEvents.FileDownloadCancelEvent || o instanceof BusEvents.FileDownloadCompletedEvent) {
             // A cancel or completion event closes the progress dialog. A completion event also
@@ -225,7 +225,7 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
                 dismissDialog();
             }
             if(o instanceof BusEvents.FileDownloadCompletedEvent){
-                dialog = AppUtils.createDownloadStatus(this, 2, ((BusEvents.FileDownloadCompletedEvent) o).getPath());
+                dialog = AppUtils.createDownloadStatus(this, AppUtils.DOWNLOAD_STATUS.COMPLETED, ((BusEvents.FileDownloadCompletedEvent) o).getPath());
                 showDialog();
             }
         }
@@ -308,7 +308,7 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
     @Override
     public void onFullScreenClicked(VideoMediaController.VideoConfiguration video, int type) {
         // Only type 2 opens full screen; the returned state arrives in onActivityResult.
-        if(type == 2)
+        if(type == SCREEN_TYPE.FULL)
             startActivityForResult(MaterialVideoFullScreenActivity.provideIntent(this, video), REQ_FULL_SCREEN_CODE);
     }
 
