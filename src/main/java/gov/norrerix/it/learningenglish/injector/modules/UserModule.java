@@ -31,8 +31,7 @@ public class UserModule {
 
     private String email;
     private String password;
-    private
-    User user;
+    private User user;
     private String filePath;
     private int userId;
     private String newPassword;
