@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.norneren.core.fragment.ListingFragment$$Icepick;
 
-import gov.norrerix.it.model.entities.Grade;
 
 import icepick.Bundler;
 import icepick.Injector;

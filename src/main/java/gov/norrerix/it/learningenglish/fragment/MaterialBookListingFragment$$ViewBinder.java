@@ -1,14 +1,11 @@
 package gov.norrerix.it.learningenglish.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.norneren.core.view.LoadMoreNestedScrollView;
-import com.pnikosis.materialishprogress.ProgressWheel;
 
 import gov.norrerix.it.learningenglish.R;
 

@@ -1,7 +1,6 @@
 package gov.norrerix.it.learningenglish.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

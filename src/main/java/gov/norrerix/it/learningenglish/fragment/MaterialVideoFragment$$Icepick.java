@@ -2,7 +2,6 @@ package gov.norrerix.it.learningenglish.fragment;
 
 import android.os.Bundle;
 
-import gov.norrerix.it.model.entities.Material;
 
 import icepick.Bundler;
 import icepick.Injector;

@@ -2,7 +2,6 @@ package gov.norrerix.it.learningenglish.fragment;
 
 import android.os.Bundle;
 
-import com.norneren.media.controller.VideoMediaController;
 
 import icepick.Bundler;
 import icepick.Injector;

@@ -1,9 +1,7 @@
 package gov.norrerix.it.learningenglish.fragment;
 
 import android.support.design.widget.TextInputEditText;
-import android.support.percent.PercentRelativeLayout;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,9 +9,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.Utils;
 import butterknife.internal.ViewBinder;
 
-import com.kyleduo.switchbutton.SwitchButton;
 
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import gov.norrerix.it.learningenglish.R;
 
