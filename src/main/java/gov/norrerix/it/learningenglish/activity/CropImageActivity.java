@@ -198,7 +198,7 @@ public class CropImageActivity extends BaseActivity {
 
     @OnClick(R.id.btn_action_retake_pic)
     void doTakePhoto() {
-        // When requestCode 2 is granted, onRequestPermissionsResult calls this method again.
+        // When REQUEST_WRITE_EXTERNAL_STORAGE is granted, onRequestPermissionsResult calls this method again.
         if (permissionHelper.checkPermission(PermissionHelper.REQUEST_WRITE_EXTERNAL_STORAGE)) {
             try {
                 ContentValues values = new ContentValues(1);

@@ -305,7 +305,7 @@ public class MainActivity extends DrawerActivity implements
           } else {
             // Selection goes back to home so that Library can be tapped again after logging in.
             selectedId = getHomeDrawerId();
-            // 1 opens the login form; result comes back with request code 100
+            // The login form's result comes back with request code 100
             Intent intent = UserAuthenticationActivity.provideIntent(this, UserAuthenticationActivity.AUTHEN_TYPE.LOGIN);
             startActivityForResult(intent, 100);
           }
@@ -720,7 +720,6 @@ public class MainActivity extends DrawerActivity implements
   public void onSubscribe(Object event) {
     // Only download-completed events are shown; any other bus event is ignored.
     if (event instanceof BusEvents.FileDownloadCompletedEvent) {
-      // 2 is the "download completed" status
       dialog = AppUtils.createDownloadStatus(this,
           AppUtils.DOWNLOAD_STATUS.COMPLETED,
           ((BusEvents.FileDownloadCompletedEvent) event).getPath());

@@ -307,7 +307,7 @@ public class MaterialDetailActivity extends FragmentActivity implements OnFinish
 
     @Override
     public void onFullScreenClicked(VideoMediaController.VideoConfiguration video, int type) {
-        // Only type 2 opens full screen; the returned state arrives in onActivityResult.
+        // Only FULL opens full screen; the returned state arrives in onActivityResult.
         if(type == SCREEN_TYPE.FULL)
             startActivityForResult(MaterialVideoFullScreenActivity.provideIntent(this, video), REQ_FULL_SCREEN_CODE);
     }

@@ -34,7 +34,7 @@ public class MaterialVideoFullScreenActivity extends FragmentActivity implements
 
     @Override
     public void onFullScreenClicked(VideoMediaController.VideoConfiguration video, @SCREEN_TYPE int type) {
-        // Only type 1 leaves full screen.
+        // Only SMALL leaves full screen.
         if(type == SCREEN_TYPE.SMALL)
             backToSmallScreen(video);
     }
